@@ -1,0 +1,14 @@
+package com.example.user.poverty2_1.eventmodel;
+
+import com.example.user.poverty2_1.modelm.HuData;
+
+import java.util.List;
+
+public class HuListListEvent {
+    public List<HuData> huDataList;
+
+    public HuListListEvent(List<HuData> huDataList){
+        this.huDataList = huDataList;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.example.user.poverty2_1.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.example.user.poverty2_1.R;
+
+/**
+ * 第一书记案例
+ */
+public class CaseFragment extends Fragment {
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fargment_case, container, false);
+		return view;
+	}
+	
+}

@@ -1,0 +1,12 @@
+package com.example.user.poverty2_1.hu.helper.huhelperlistmodel;
+
+/**
+ * A new instance starts with an empty string rather than null.
+ */
+public class HuHelperChartB {
+    public String bl;
+    
+    public HuHelperChartB(){
+        bl = "";
+    }
+}

@@ -1,0 +1,14 @@
+package com.example.user.poverty2_1.hu.helper.huhelperlistmodel;
+
+/**
+ * Both fields start as empty strings, so a new instance holds no nulls.
+ */
+public class HuHelperListM {
+    public String d;
+    public String z;
+
+    public HuHelperListM(){
+        d = "";
+        z = "";
+    }
+}

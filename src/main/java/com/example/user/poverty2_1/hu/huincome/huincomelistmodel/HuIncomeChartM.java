@@ -1,0 +1,14 @@
+package com.example.user.poverty2_1.hu.huincome.huincomelistmodel;
+
+/**
+ * Both fields start as empty strings, so a new instance holds no nulls.
+ */
+public class HuIncomeChartM {
+    public String d;
+    public String z;
+
+    public HuIncomeChartM(){
+        d = "";
+        z = "";
+    }
+}

@@ -1,0 +1,7 @@
+package com.example.user.poverty2_1.hu.objectmodel;
+
+public class ObjectCunInfo {
+    public String guid ="";
+    public String VillageName="";
+    public String Address="";
+}

@@ -1,0 +1,14 @@
+package com.example.user.poverty2_1.ren.labour;
+
+public class RenLabourMapM {
+    /**
+     * Until set, both read 0, which cannot be told apart from a real zero coordinate.
+     */
+    public double lat = 0;
+    public double lon = 0;
+
+    public RenLabourMapM() {
+        lat = 0;
+        lon = 0;
+    }
+}
