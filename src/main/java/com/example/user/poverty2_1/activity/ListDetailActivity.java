@@ -54,7 +54,7 @@ public class ListDetailActivity extends Activity {
 			lists.add(allData.info.config.get(keys.get(i)));
 		}
 		adapter = new ListDetailAdapter(ListDetailActivity.this, lists,
-				valResList, allData,position);
+				(List)valResList, allData,position);
 		listView.setAdapter(adapter);
 
 	}

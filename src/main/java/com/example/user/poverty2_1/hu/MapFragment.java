@@ -22,6 +22,7 @@ import com.example.user.poverty2_1.eventmodel.TableDataMapEvent;
 import com.example.user.poverty2_1.modelm.HuData;
 import com.example.user.poverty2_1.modelm.KeyData;
 import com.example.user.poverty2_1.modelm.TableData;
+import com.example.user.poverty2_1.other.Coordinate;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.tencent.mapsdk.raster.model.BitmapDescriptor;

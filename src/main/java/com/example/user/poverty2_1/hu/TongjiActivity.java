@@ -20,7 +20,7 @@ import com.example.user.poverty2_1.cun.family.CunFamilyJson;
 import com.example.user.poverty2_1.cun.population.CunPopulationJson;
 import com.example.user.poverty2_1.cun.sign.CunSignJson;
 import com.example.user.poverty2_1.fragment.dynamic.MLStrUtil;
-import com.example.user.poverty2_1.fragment.dynamic.PopListView;
+import com.example.user.poverty2_1.wutongshiyou.WuShi_PopListView;
 import com.example.user.poverty2_1.fragment.dynamic.SearchActivity;
 import com.example.user.poverty2_1.hu.helper.huhelperlistmodel.HuHelperJson;
 import com.example.user.poverty2_1.hu.huincome.huincomelistmodel.HuIncomeJson;
@@ -50,11 +50,11 @@ import java.util.List;
 
 public class TongjiActivity extends AppCompatActivity {
     Activity activity;
-    private PopListView biaozhunPop;
+    private WuShi_PopListView biaozhunPop;
     private HomeAreaAdapter biaozhunAdapter;
     private List<AreasData> biaozhunData;
 
-    private PopListView biaozhiPop;
+    private WuShi_PopListView biaozhiPop;
     private HomeAreaAdapter biaozhiAdapter;
     private List<AreasData> biaozhiData;
 

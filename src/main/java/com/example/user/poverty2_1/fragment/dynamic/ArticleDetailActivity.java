@@ -34,6 +34,7 @@ import com.example.user.poverty2_1.model.UserInfo;
 import com.example.user.poverty2_1.modelm.AreasData;
 import com.example.user.poverty2_1.utils.CommonUtil;
 import com.example.user.poverty2_1.utils.WebViewUtils;
+import com.example.user.poverty2_1.wutongshiyou.WuShi_PopListView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -72,7 +73,7 @@ public class ArticleDetailActivity extends Activity {
     String userName = "";
     String userPassword = "";
     private HomeAreaAdapter mAdapterArea;
-    private PopupListViewOpt popup;
+    private WuShi_PopListView popup;
     private List<AreasData> dataParent;
 
     @Override
@@ -130,7 +131,7 @@ public class ArticleDetailActivity extends Activity {
 
         mAdapterArea = new HomeAreaAdapter(ArticleDetailActivity.this, R.layout.widget_pop_lv_item);
         mAdapterArea.setData(dataParent);
-        popup = new PopupListViewOpt(ArticleDetailActivity.this, mAdapterArea
+        popup = new WuShi_PopListView(ArticleDetailActivity.this, mAdapterArea
                 , new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,

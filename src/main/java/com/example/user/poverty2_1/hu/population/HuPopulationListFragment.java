@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.example.user.poverty2_1.R;
 import com.example.user.poverty2_1.adapter.HomeAreaAdapter;
 import com.example.user.poverty2_1.fragment.dynamic.MLStrUtil;
-import com.example.user.poverty2_1.fragment.dynamic.PopListView;
+import com.example.user.poverty2_1.wutongshiyou.WuShi_PopListView;
 import com.example.user.poverty2_1.hu.helper.huhelperlistmodel.HuHelperJson;
 import com.example.user.poverty2_1.hu.huincome.huincomelistmodel.HuIncomeJson;
 import com.example.user.poverty2_1.hu.population.hupopulationlistmodel.HuPopulationChartList;
@@ -64,12 +64,12 @@ public class HuPopulationListFragment extends Fragment {
 
 	private List<AreasData> biaozhunData;
 	private HomeAreaAdapter biaozhunAdapter;
-	private PopListView biaozhunPop;
+	private WuShi_PopListView biaozhunPop;
 	TextView biaozhunTv;
 	int biaozhun = 0;
 	private List<AreasData> biaozhiData;
 	private HomeAreaAdapter biaozhiAdapter;
-	private PopListView biaozhiPop;
+	private WuShi_PopListView biaozhiPop;
 	TextView biaozhiTv;
 	int biaozhi = 0;
 
@@ -179,7 +179,7 @@ public class HuPopulationListFragment extends Fragment {
 		biaozhiAdapter = new HomeAreaAdapter(getActivity(),R.layout.widget_pop_lv_item);
 		biaozhunAdapter.setData(biaozhunData);
 		biaozhiAdapter.setData(biaozhiData);
-		biaozhunPop = new PopListView(getActivity(), biaozhunAdapter,
+		biaozhunPop = new WuShi_PopListView(getActivity(), biaozhunAdapter,
 				new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -189,7 +189,7 @@ public class HuPopulationListFragment extends Fragment {
 						Log.i(getClass().getSimpleName(),"biaozhun Pop Select "+position);
 					}
 		});
-		biaozhiPop = new PopListView(getActivity(), biaozhiAdapter,
+		biaozhiPop = new WuShi_PopListView(getActivity(), biaozhiAdapter,
 				new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position,

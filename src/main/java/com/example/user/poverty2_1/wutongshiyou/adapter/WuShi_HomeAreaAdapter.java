@@ -5,11 +5,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.example.user.poverty2_1.R;
+import com.example.user.poverty2_1.adapter.MLAdapterBase;
 import com.example.user.poverty2_1.wutongshiyou.model.WuShi_AreasData;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
-public class WuShi_HomeAreaAdapter extends WuShi_MLAdapterBase<WuShi_AreasData>{
+public class WuShi_HomeAreaAdapter extends MLAdapterBase<WuShi_AreasData>{
 
     @ViewInject(R.id.tv_name)
     private TextView mTvName;
