@@ -41,11 +41,28 @@ public final class Data {
 
     /** Reads the data file again, dropping every change made by write calls. */
     public synchronized void reload() {
-        try (InputStream in = Data.class.getClassLoader().getResourceAsStream(FILE)) {
-            if (in == null) {
-                throw new IllegalStateException(FILE + " is not on the class path");
+        root = read(FILE);
+        if (root == null) {
+            throw new IllegalStateException(FILE + " is not on the class path");
+        }
+        // each area of the app keeps its data in a file of its own beside data.json; their top-level keys join in
+        for (String part : PARTS) {
+            JsonObject more = read("backend/" + part + ".json");
+            if (more != null) {
+                for (java.util.Map.Entry<String, JsonElement> e : more.entrySet()) {
+                    root.add(e.getKey(), e.getValue());
+                }
             }
-            root = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** The data files beside data.json, one an area of the app. */
+    private static final String[] PARTS = {"main", "dynamics", "objects", "statistics", "wushi", "mine"};
+
+    private static JsonObject read(String file) {
+        try (InputStream in = Data.class.getClassLoader().getResourceAsStream(file)) {
+            return in == null ? null
+                    : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
