@@ -37,6 +37,12 @@ public final class BackendServer {
         AreaApi.register(this);
         AccountApi.register(this);
         FileHosts.register(this);
+        StatisticsApi.register(this);
+        DynamicsApi.register(this);
+        MineApi.register(this);
+        WushiApi.register(this);
+        ObjectsApi.register(this);
+        MainApi.register(this);
     }
 
     /** Answers {@code api.php?mod=<mod>&act=<act>} on any host. */

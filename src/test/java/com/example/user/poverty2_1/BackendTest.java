@@ -8,6 +8,7 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -18,7 +19,9 @@ public abstract class BackendTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = BackendServer.start(Integer.getInteger("backend.port", 18801));
+        // a free port, so that builds side by side don't meet; the JVM's proxy setting then points at it
+        server = BackendServer.start(0);
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 
     @AfterClass
@@ -33,12 +36,17 @@ public abstract class BackendTest {
 
     /** Runs the main looper until the condition holds: answers come back from other threads. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        waitFor(condition, 10000);
+    }
+
+    static void waitFor(Callable<Boolean> condition, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            // the app's own delays (postDelayed) run on the looper's clock, which moves with real time here
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
     }

@@ -704,14 +704,14 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
 				break;
 
 			case 5:
-				if (peopleHelpFragment != null) {
+				if (peopleHelpFragment == null) {
 					peopleHelpFragment = new PeopleHelpFragment();
-					replace(peopleHelpFragment);
-					toolbarTitle.setText("扶贫主体");
-					drawer.closeDrawer(3);
-					toolbarImageR.setBackground(null);
-					isMap = false;
 				}
+				replace(peopleHelpFragment);
+				toolbarTitle.setText("扶贫主体");
+				drawer.closeDrawer(3);
+				toolbarImageR.setBackground(null);
+				isMap = false;
 				// The help URL is posted sticky on every click of this entry, whatever the
 				// fragment state.
 				EventBus.getDefault().postSticky(new UrlEventargHelp(data.info.get(groupPosition).url));
@@ -1212,6 +1212,8 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
 	}
 
 	public int scrollDepth = 0;
+	/** Written by DynamicFragment when its page changes: the number of its dynamics pages minus the page shown. */
+	public int sd;
 
 
 	boolean isDynamicView = true;//动态界面（各个）
@@ -1239,12 +1241,12 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
 		if (dataCounty != null) {
 			codeCounty = dataCounty.getCode();
 			nameCounty = dataCounty.getName();
-			code = codeStreet;
+			code = codeCounty;
 		}
 		if (dataStreet != null) {
 			codeStreet = dataStreet.getCode();
 			nameStreet = dataStreet.getName();
-			code = codeCounty;
+			code = codeStreet;
 		} else {
 			codeStreet = "";
 			nameStreet = "";

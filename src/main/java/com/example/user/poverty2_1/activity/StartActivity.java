@@ -121,7 +121,7 @@ public class StartActivity extends BaseAct {
 									LoginForward();
 								}
 								if (intent!=null){
-									timeRemain=behand-forward;
+									timeRemain=timeDelay-(behand-forward);
 									if (timeRemain<0){
 										timeRemain=0;
 									}
@@ -157,7 +157,7 @@ public class StartActivity extends BaseAct {
 	private void showError(){
 		Toast.makeText(this,"网络连接失败",Toast.LENGTH_SHORT).show();
 		behand=System.currentTimeMillis();
-		timeRemain=behand-forward;
+		timeRemain=timeDelay-(behand-forward);
 		if (timeRemain<0){
 			timeRemain=0;
 		}
@@ -242,7 +242,7 @@ public class StartActivity extends BaseAct {
 		}
 		finish();
 	}else {
-		startActivity(new Intent(StartActivity.this, MainActivity.class));
+		startActivity(new Intent(StartActivity.this, LoginActivity.class));
 		finish();
 	}
 		}

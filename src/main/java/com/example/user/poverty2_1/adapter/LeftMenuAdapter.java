@@ -37,7 +37,7 @@ public class LeftMenuAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return 0;
+        return data.info.get(groupPosition).oCate == null ? 0 : data.info.get(groupPosition).oCate.size();
     }
 
     @Override

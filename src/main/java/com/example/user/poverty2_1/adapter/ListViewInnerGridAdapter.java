@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.example.user.poverty2_1.R;
+import com.example.user.poverty2_1.fragment.dynamic.Image1Activity;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -64,9 +65,7 @@ public class ListViewInnerGridAdapter extends BaseAdapter {
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The viewer is named rather than referenced, so this adapter builds without it.
-                Intent intent = new Intent();
-                intent.setClassName(context, "com.example.user.poverty2_1.fragment.dynamic.Image1Activity");
+                Intent intent = new Intent(context, Image1Activity.class);
                 intent.putExtra("images", str);
                 intent.putExtra("currentItem", position + "");
                 context.startActivity(intent);

@@ -118,7 +118,7 @@ public class FamilyIncomeSequenceFragment extends Fragment {
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         if (responseInfo.statusCode == 200) {
                             FamilyIncomeSequenceModel familyIncomeSequenceModel = JSON.parseObject(responseInfo.result, FamilyIncomeSequenceModel.class);
-                            if (pageNo == pageStart + 1) {
+                            if (pageNo == pageStart) {
                                 dataList.clear();
                             }
                             dataList.addAll(familyIncomeSequenceModel.data);

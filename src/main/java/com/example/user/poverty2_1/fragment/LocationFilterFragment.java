@@ -247,7 +247,7 @@ public class LocationFilterFragment extends Fragment {
                     @Override
                     public void onResponse(String response, int id) {
                         AreaDataJson entity = JSONHelper.fromJSONObject(response, AreaDataJson.class);
-                        if (entity.code == 200) {
+                        if (entity != null && entity.code == 200) {
                             listCounty = entity.info;
                             // At level 1 a synthetic top entry goes at index 0. Selecting it shows
                             // every town without filtering.
@@ -262,7 +262,7 @@ public class LocationFilterFragment extends Fragment {
                             }
                             reqstreet();
                         } else {
-                            ToastUtils.alert(mContext, entity.code);
+                            ToastUtils.alert(mContext, R.string.request_data_fail);
                         }
                     }
                 });
@@ -283,11 +283,11 @@ public class LocationFilterFragment extends Fragment {
                     @Override
                     public void onResponse(String response, int id) {
                         AreaDataJson entity = JSONHelper.fromJSONObject(response, AreaDataJson.class);
-                        if (entity.code == 200) {
+                        if (entity != null && entity.code == 200) {
                             listTown = entity.info;
                             reqcun();
                         } else {
-                            ToastUtils.alert(mContext, entity.code);
+                            ToastUtils.alert(mContext, R.string.request_data_fail);
                         }
                     }
                 });

@@ -55,7 +55,7 @@ public class ProjectProgressFragment extends Fragment {
 
     private Context context;
     private int page = 1;
-    private HttpUtils httpUtils;
+    private HttpUtils httpUtils = new HttpUtils();
     private String url;
     private String codeCounty = "";
     private String codeStreet = "";

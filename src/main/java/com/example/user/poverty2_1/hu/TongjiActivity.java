@@ -1036,7 +1036,7 @@ public class TongjiActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == rc && resultCode == Activity.RESULT_OK) {
+        if (requestCode == rc && resultCode == Activity.RESULT_OK && data.hasExtra("codeCounty")) {
             codeCounty = data.getExtras().getString("codeCounty");
             nameCounty = data.getExtras().getString("nameCounty");
             codeStreet = data.getExtras().getString("codeStreet");

@@ -260,7 +260,10 @@ public class WuShiLieBiaoDongTai_test extends Activity {
             //获取当前status
             final int status = object.getInteger("code");
             JSONObject jsoninfo = object.getJSONObject("info");
-            job = (List<WuShi_Data_DongTai_info>) jsoninfo.get("1");
+            for (int i = 0; i < includes_id.length; i++) {
+                job = jsoninfo.getJSONArray(String.valueOf(i + 1)).toJavaList(WuShi_Data_DongTai_info.class);
+                setGridView(i, job);
+            }
         } catch (Exception e) {
             //格式不符时按错误信息解析
             try {

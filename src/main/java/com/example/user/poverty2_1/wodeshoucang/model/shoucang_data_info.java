@@ -14,4 +14,7 @@ public class shoucang_data_info {
     public String pdf_url;
     public String post_time;
     public String favorite_time;
+    public String post_id;
+    public String weiba_id;
+    public String post_uid;
 }

@@ -1,0 +1,83 @@
+package com.example.user.poverty2_1.fragment.dynamic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.user.poverty2_1.BackendTest;
+import com.example.user.poverty2_1.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The 排行榜 tab, a DsFragment hosted as DynamicFragment hosts it. */
+@RunWith(RobolectricTestRunner.class)
+public class DsFragmentTest extends BackendTest {
+
+    @After
+    public void clearEvents() {
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    private ListView host() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DsFragment fragment = new DsFragment();
+        fragment.type = "3";
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, fragment).commitNow();
+        return (ListView) activity.findViewById(R.id.list_rank);
+    }
+
+    @Test
+    public void followsTheFilterOfDfActivity() throws Exception {
+        DynamicTestUsers.county();
+        ListView list = host();
+        waitFor(() -> list.getAdapter().getCount() == 2);
+
+        DfActivity filter = Robolectric.buildActivity(DfActivity.class).setup().get();
+        filter.findViewById(R.id.ll_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog start = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        start.updateDate(2025, 9, 1);
+        start.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2025-10-1", ((TextView) filter.findViewById(R.id.Start_Time)).getText().toString());
+        filter.findViewById(R.id.Inner).performClick();
+        filter.findViewById(R.id.text_enter).performClick();
+        assertTrue(filter.isFinishing());
+
+        // each town, then its villages
+        waitFor(() -> list.getAdapter().getCount() == 6);
+        assertEquals("东风镇：9条", list.getAdapter().getItem(0));
+        assertEquals("东风镇·张家村：6条", list.getAdapter().getItem(1));
+        assertEquals("杨柳镇·王庄村：2条", list.getAdapter().getItem(4));
+    }
+
+    @Test
+    public void showsHowManyDynamicsEachTownOfTheUsersCountyPosted() throws Exception {
+        DynamicTestUsers.county();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DsFragment fragment = new DsFragment();
+        fragment.type = "3";
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, fragment).commitNow();
+        ListView list = (ListView) activity.findViewById(R.id.list_rank);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals("东风镇：9条", list.getAdapter().getItem(0));
+        assertEquals("杨柳镇：5条", list.getAdapter().getItem(1));
+        assertEquals("滨城区乡镇动态排行", ((TextView) activity.findViewById(R.id.text_scope)).getText().toString());
+    }
+}

@@ -1,0 +1,105 @@
+package com.example.user.poverty2_1.fragment.dynamic;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.user.poverty2_1.BackendTest;
+import com.example.user.poverty2_1.R;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A DyFragment of a type, hosted as DynamicFragment and MainActivity host it: type set, then attached. */
+@RunWith(RobolectricTestRunner.class)
+public class DyFragmentTest extends BackendTest {
+
+    private FragmentActivity activity;
+    private PullToRefreshListView pull;
+    private ListView list;
+
+    private void open(String type) {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DyFragment fragment = new DyFragment();
+        fragment.type = type;
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, fragment).commitNow();
+        pull = (PullToRefreshListView) activity.findViewById(R.id.list_view_dy);
+        list = pull.getRefreshableView();
+    }
+
+    @After
+    public void clearEvents() {
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    private int rows() {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private String text(int row, int id) {
+        View v = list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list);
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private void drag(float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        for (int i = 1; i <= 4; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10,
+                    fromY + (toY - fromY) * i / 4, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, toY, 0));
+    }
+
+    @Test
+    public void listsTheOthersDynamicsOfTheUsersAreaAndLoadsPageTwoOnPullUp() throws Exception {
+        DynamicTestUsers.county();
+        open("2"); // 动态列表
+        waitFor(() -> rows() == 10);
+        assertEquals("王明", text(0, R.id.text_name));
+        assertEquals("走访贫困户张大山，了解春耕准备情况，帮助联系了化肥和种子。", text(0, R.id.text_content));
+
+        // scrolled to the end of the list, then dragged up
+        for (int i = 0; i < 20; i++) {
+            list.scrollListBy(400);
+        }
+        drag(400, 50);
+        // 14 dynamics inside 滨城区 are not the county's own
+        waitFor(() -> rows() == 14);
+        assertEquals("杨柳镇刘庄村扶贫车间正式投产。", text(13, R.id.text_content));
+    }
+
+    @Test
+    public void anArticleRowOpensTheArticleWithItsBodyTitleAndKeys() throws Exception {
+        DynamicTestUsers.login("371602001001", "104", "3", "371602001001", "张家村");
+        open("12"); // 基本情况: the articles on 张家村's branch
+        waitFor(() -> rows() == 1);
+        assertEquals("张家村基本情况", text(0, R.id.text_title));
+
+        View row = list.getAdapter().getView(1, null, list);
+        list.performItemClick(row, 1, 1);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("张家村基本情况", next.getStringExtra("title"));
+        assertEquals("<p>张家村位于东风镇北部，全村182户、640人，其中建档立卡贫困户23户、61人。</p><p>村内主要种植小麦、玉米和冬枣。</p>",
+                next.getStringExtra("id"));
+        // type, user mid, post_id, the user's collection of it (mine.json), category, poster
+        assertEquals("12,104,201,1,12,103", next.getStringExtra("mt"));
+
+        ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class, next).setup().get();
+        assertEquals("张家村基本情况", ((TextView) detail.findViewById(R.id.text_title)).getText().toString());
+    }
+}

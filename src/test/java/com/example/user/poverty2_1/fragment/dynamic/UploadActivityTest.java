@@ -1,0 +1,67 @@
+package com.example.user.poverty2_1.fragment.dynamic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.example.user.poverty2_1.BackendTest;
+import com.example.user.poverty2_1.R;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Publishing from the dynamics tab's edit icon: UploadActivity without extras, a dynamic. */
+@RunWith(RobolectricTestRunner.class)
+public class UploadActivityTest extends BackendTest {
+
+    private UploadActivity activity;
+
+    @Before
+    public void open() {
+        DynamicTestUsers.county();
+        activity = Robolectric.buildActivity(UploadActivity.class).setup().get();
+    }
+
+    @After
+    public void clearEvents() {
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    private JsonObject last() {
+        synchronized (server.data()) {
+            java.util.List<JsonObject> all = server.data().objects("dynamics");
+            return all.get(all.size() - 1);
+        }
+    }
+
+    @Test
+    public void publishesTheTextAsADynamicOfTheUser() throws Exception {
+        ((EditText) activity.findViewById(R.id.et_content)).setText("滨城区召开帮扶责任人座谈会");
+        activity.findViewById(R.id.text_publish).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("滨城区召开帮扶责任人座谈会", last().get("content").getAsString());
+        assertEquals("102", last().get("uid").getAsString());
+        assertTrue(EventBus.getDefault().getStickyEvent(
+                com.example.user.poverty2_1.eventmodel.DynamicUploadResultEvent.class) != null);
+    }
+
+    @Test
+    public void refusesAnEmptyText() {
+        int before = server.data().objects("dynamics").size();
+        ((EditText) activity.findViewById(R.id.et_content)).setText("   ");
+        activity.findViewById(R.id.text_publish).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals(before, server.data().objects("dynamics").size());
+    }
+}

@@ -1,0 +1,145 @@
+package com.example.user.poverty2_1.hu;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.SystemClock;
+import android.util.TypedValue;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.bc.utils.MLAppDiskCache;
+import cn.ml.base.widget.citypop.ScrollerNumberPicker;
+
+import com.example.user.poverty2_1.BackendTest;
+import com.example.user.poverty2_1.HttpConst;
+import com.example.user.poverty2_1.R;
+import com.example.user.poverty2_1.activity.MainActivity;
+import com.example.user.poverty2_1.model.UserInfo;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** 扶贫对象 (left menu id 40): ObjectsFragment put into MainActivity's frame as its menu does, year "2". */
+@RunWith(RobolectricTestRunner.class)
+public class ObjectFragmentTest extends BackendTest {
+
+    private ObjectFragment households;
+    private ListView list;
+
+    @Before
+    public void openObjects() throws Exception {
+        EventBus.getDefault().removeAllStickyEvents();
+        UserInfo user = new UserInfo();
+        user.name = "371602000000";
+        user.pwd = "123456";
+        user.mid = "102";
+        user.mark = "1";
+        user.group = "2";
+        user.pcode = "371602000000";
+        user.pname = "滨城区";
+        user.user = "滨城区";
+        MLAppDiskCache.setUser(user);
+        HttpConst.userType = 1;
+        // nine more households in 张家村, so that 滨城区 has twelve: a page of ten and one of two
+        for (int n = 1; n <= 9; n++) {
+            JsonObject h = new JsonObject();
+            h.addProperty("guid", "hu01" + n);
+            h.addProperty("name", "张家户" + n);
+            h.addProperty("idcard", "37160219700101" + (1000 + n));
+            h.addProperty("village", "371602001001");
+            server.data().list("households").add(h);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        System.out.println("DBG0 wv=" + main.getWindow().getDecorView().getWindowVisibility() + " fin=" + main.isFinishing() + " next=" + shadowOf(main).peekNextStartedActivity());
+        ObjectsFragment objects = new ObjectsFragment();
+        objects.year = "2";
+        main.replace(objects);
+        waitFor(() -> !objects.mFragments.isEmpty()
+                && ((ObjectFragment) objects.mFragments.get(0)).mPullRefreshListView != null);
+        households = (ObjectFragment) objects.mFragments.get(0);
+        list = households.mPullRefreshListView.getRefreshableView();
+    }
+
+    @After
+    public void clearEvents() {
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    private List<String> names() {
+        List<String> out = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            View v = list.getAdapter().getView(i, null, list);
+            out.add(((TextView) v.findViewById(R.id.text_name)).getText().toString());
+        }
+        return out;
+    }
+
+    private static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10,
+                    fromY + (toY - fromY) * i / 4, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, toY, 0));
+    }
+
+    @Test
+    public void listsTheHouseholdsOfTheAreaAndLoadsPageTwoOnPullUp() throws Exception {
+        waitFor(() -> names().size() == 10);
+        assertEquals("张大山", names().get(0));
+        View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("滨城区东风镇张家村", ((TextView) first.findViewById(R.id.text_add)).getText().toString());
+
+        list.setSelection(list.getCount() - 1);
+        System.out.println("DBG1 req=" + list.isLayoutRequested() + " rootreq=" + list.getRootView().isLayoutRequested());
+        Object vr = View.class.getMethod("getViewRootImpl").invoke(list);
+        java.lang.reflect.Field f1 = vr.getClass().getDeclaredField("mInLayout"); f1.setAccessible(true);
+        java.lang.reflect.Field f2 = android.widget.AbsListView.class.getDeclaredField("mInLayout"); f2.setAccessible(true);
+        java.lang.reflect.Field f3 = android.widget.AdapterView.class.getDeclaredField("mBlockLayoutRequests"); f3.setAccessible(true);
+        System.out.println("DBG1b root.inLayout=" + f1.get(vr) + " list.inLayout=" + f2.get(list) + " block=" + f3.get(list));
+        for (View p = list; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) System.out.println("DBGp " + p.getClass().getName() + " req=" + p.isLayoutRequested());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        System.out.println("DBG2 req=" + list.isLayoutRequested() + " rootreq=" + list.getRootView().isLayoutRequested() + " last=" + list.getLastVisiblePosition());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        System.out.println("DBG3 req=" + list.isLayoutRequested() + " rootreq=" + list.getRootView().isLayoutRequested() + " last=" + list.getLastVisiblePosition());
+        try { waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1); } finally {
+        System.out.println("DBG att=" + list.isAttachedToWindow() + " req=" + list.isLayoutRequested() + " wv=" + list.getWindowVisibility() + " shown=" + list.isShown() + " rootreq=" + list.getRootView().isLayoutRequested() + " root=" + list.getRootView() + " last=" + list.getLastVisiblePosition()+ " h=" + list.getHeight()); }
+        drag(households.mPullRefreshListView, 400, 50);
+        waitFor(() -> names().size() == 12);
+        assertEquals("张家户9", names().get(11));
+    }
+
+    @Test
+    public void theFilterWheelsNarrowTheListToAReason() throws Exception {
+        waitFor(() -> names().size() == 10);
+        households.getView().findViewById(R.id.img_filter).performClick();
+        ScrollerNumberPicker reasons = households.getView().findViewById(R.id.picker3);
+        // 请选择 and the eleven reasons of the back end's dictionary
+        waitFor(() -> reasons.getListSize() == 12);
+        float row = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
+                reasons.getResources().getDisplayMetrics()) * 2.4f;
+        drag(reasons, 300, 300 - row); // one row down the wheel: 因病
+        assertEquals("因病", reasons.getSelectedText().trim());
+        households.getView().findViewById(R.id.text_ok).performClick();
+        waitFor(() -> names().size() == 1);
+        assertEquals("张大山", names().get(0));
+        assertEquals(View.GONE, households.getView().findViewById(R.id.citypicker).getVisibility());
+    }
+}

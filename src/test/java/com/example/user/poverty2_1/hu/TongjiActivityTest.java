@@ -1,0 +1,71 @@
+package com.example.user.poverty2_1.hu;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.user.poverty2_1.BackendTest;
+import com.example.user.poverty2_1.R;
+import com.example.user.poverty2_1.fragment.dynamic.SearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The statistics screen: the table of the city's counties, then of a chosen town's villages, then a village's households. */
+@RunWith(RobolectricTestRunner.class)
+public class TongjiActivityTest extends BackendTest {
+
+    private static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            android.view.View v = list.getAdapter().getView(i, null, list);
+            out.add(((TextView) v.findViewById(R.id.list_tv_id)).getText() + " "
+                    + ((TextView) v.findViewById(R.id.list_tv_name)).getText());
+        }
+        return out;
+    }
+
+    private static Intent place(String county, String nameCounty, String town, String nameTown, String cun, String nameCun) {
+        Intent i = new Intent();
+        i.putExtra("codeCounty", county);
+        i.putExtra("nameCounty", nameCounty);
+        i.putExtra("codeStreet", town);
+        i.putExtra("nameStreet", nameTown);
+        i.putExtra("codeCun", cun);
+        i.putExtra("nameCun", nameCun);
+        return i;
+    }
+
+    @Test
+    public void showsTheSignTableOfTheChosenAreaAndTheHouseholdsOfAVillage() throws Exception {
+        TongjiActivity activity = Robolectric.buildActivity(TongjiActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.list_lv);
+        // 国家标准, 未脱贫 households: 张家村 has two, 李家村's is 已脱贫, 赵家村's 返贫
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        assertEquals("[地区 人数, 滨城区 2, 惠民县 0]", rows(list).toString());
+
+        activity.findViewById(R.id.ll_diqu).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        shadowOf(activity).receiveResult(search, Activity.RESULT_OK,
+                place("371602000000", "滨城区", "371602001000", "东风镇", "", ""));
+        waitFor(() -> rows(list).contains("张家村 2"));
+        assertEquals("[地区 人数, 张家村 2, 李家村 0]", rows(list).toString());
+        assertEquals("滨州市>滨城区>东风镇", ((TextView) activity.findViewById(R.id.text_diqu)).getText().toString());
+
+        activity.findViewById(R.id.ll_diqu).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                place("371602000000", "滨城区", "371602001000", "东风镇", "371602001001", "张家村"));
+        waitFor(() -> rows(list).size() == 2 && !rows(list).contains("地区 人数"));
+        assertEquals("[371602195503120017 张大山, 371602196208230024 张秀兰]", rows(list).toString());
+    }
+}

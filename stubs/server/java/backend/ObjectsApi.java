@@ -1,0 +1,78 @@
+// The stand-in back end, for tests and for trying the app; it is not the real server.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The poverty objects (households, people, villages) and who helps them. Every call checks {@code code} (login
+ * name) + {@code password} (MD5 hex); a refusal is {"code":"414","info":"…"}.
+ * <ul>
+ * <li>PostVerTwo/getAreaHelps (the left menu's 扶贫主体, id 5, read by fragment.PeopleHelpFragment), params
+ * lookAreaCode (an area code; the user's own area when absent), page, limit (20 when absent): the households of
+ * that area that have a helper ("helper", a user's mid), in file order, as model.HelpPeopleJson
+ * {"code":"200","info":[{Address, HuZhuId, HuZhuName, guid, cunCode, tel}]} (an empty page has an empty info).</li>
+ * </ul>
+ */
+final class ObjectsApi {
+
+    private ObjectsApi() {
+    }
+
+    static void register(BackendServer s) {
+        s.api("PostVerTwo", "getAreaHelps", ObjectsApi::areaHelps);
+    }
+
+    private static Reply areaHelps(Request req, Data data) {
+        JsonObject u = data.authenticate(req.param("code"), req.param("password"));
+        if (u == null) {
+            return refusal("账号或密码错误");
+        }
+        String area = req.param("lookAreaCode", "");
+        if (area.isEmpty()) {
+            area = Data.str(u, "pcode");
+        }
+        List<JsonObject> helped = new ArrayList<>();
+        for (JsonObject h : data.objects("households")) {
+            if (!Data.str(h, "helper").isEmpty() && Data.inside(Data.str(h, "village"), area)) {
+                helped.add(h);
+            }
+        }
+        JsonArray info = new JsonArray();
+        for (JsonObject h : Data.page(helped, req.intParam("page", 1), req.intParam("limit", 20))) {
+            JsonObject m = new JsonObject();
+            m.addProperty("Address", address(data, Data.str(h, "village")));
+            m.addProperty("HuZhuId", Data.str(h, "guid"));
+            m.addProperty("HuZhuName", Data.str(h, "name"));
+            m.addProperty("guid", Data.str(h, "guid"));
+            m.addProperty("cunCode", Data.str(h, "village"));
+            m.addProperty("tel", Data.str(h, "tel"));
+            info.add(m);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("code", "200");
+        o.add("info", info);
+        return Reply.json(o);
+    }
+
+    /** The names from the county down to the area, e.g. 滨城区东风镇张家村. */
+    private static String address(Data data, String code) {
+        StringBuilder out = new StringBuilder();
+        JsonObject a = data.area(code);
+        while (a != null && Data.level(Data.str(a, "code")) > 1) {
+            out.insert(0, Data.str(a, "name"));
+            a = data.area(Data.str(a, "parent"));
+        }
+        return out.toString();
+    }
+
+    private static Reply refusal(String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", "414");
+        o.addProperty("info", msg);
+        return Reply.json(o);
+    }
+}
