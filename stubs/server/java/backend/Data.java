@@ -57,7 +57,7 @@ public final class Data {
     }
 
     /** The data files beside data.json, one an area of the app. */
-    private static final String[] PARTS = {"main", "dynamics", "objects", "statistics", "wushi", "mine"};
+    private static final String[] PARTS = {"main", "dynamics", "objects", "statistics", "wushi", "mine", "map"};
 
     private static JsonObject read(String file) {
         try (InputStream in = Data.class.getClassLoader().getResourceAsStream(file)) {

@@ -295,8 +295,8 @@ public class DyFragment extends FragmentBase {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onArticleDeleteEvent(@NonNull ArticleDeleteEvent event) {
-        EventBus.getDefault().removeStickyEvent(event);
         if (isArticle()) {
+            EventBus.getDefault().removeStickyEvent(event);
             refresh();
         }
     }

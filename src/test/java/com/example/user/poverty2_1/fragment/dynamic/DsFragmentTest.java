@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The 排行榜 tab, a DsFragment hosted as DynamicFragment hosts it. */
@@ -29,11 +30,15 @@ public class DsFragmentTest extends BackendTest {
 
     @After
     public void clearEvents() {
+        host.destroy();
         EventBus.getDefault().removeAllStickyEvents();
     }
 
+    private ActivityController<FragmentActivity> host;
+
     private ListView host() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = host.get();
         DsFragment fragment = new DsFragment();
         fragment.type = "3";
         activity.getSupportFragmentManager().beginTransaction()
@@ -69,15 +74,10 @@ public class DsFragmentTest extends BackendTest {
     @Test
     public void showsHowManyDynamicsEachTownOfTheUsersCountyPosted() throws Exception {
         DynamicTestUsers.county();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        DsFragment fragment = new DsFragment();
-        fragment.type = "3";
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, fragment).commitNow();
-        ListView list = (ListView) activity.findViewById(R.id.list_rank);
+        ListView list = host();
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("东风镇：9条", list.getAdapter().getItem(0));
         assertEquals("杨柳镇：5条", list.getAdapter().getItem(1));
-        assertEquals("滨城区乡镇动态排行", ((TextView) activity.findViewById(R.id.text_scope)).getText().toString());
+        assertEquals("滨城区乡镇动态排行", ((TextView) host.get().findViewById(R.id.text_scope)).getText().toString());
     }
 }

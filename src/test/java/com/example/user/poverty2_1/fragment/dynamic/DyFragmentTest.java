@@ -21,17 +21,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** A DyFragment of a type, hosted as DynamicFragment and MainActivity host it: type set, then attached. */
 @RunWith(RobolectricTestRunner.class)
 public class DyFragmentTest extends BackendTest {
 
+    private ActivityController<FragmentActivity> host;
     private FragmentActivity activity;
     private PullToRefreshListView pull;
     private ListView list;
 
     private void open(String type) {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = host.get();
         DyFragment fragment = new DyFragment();
         fragment.type = type;
         activity.getSupportFragmentManager().beginTransaction()
@@ -42,6 +45,7 @@ public class DyFragmentTest extends BackendTest {
 
     @After
     public void clearEvents() {
+        host.destroy();
         EventBus.getDefault().removeAllStickyEvents();
     }
 

@@ -2,13 +2,17 @@ package com.example.user.poverty2_1.fragment.dynamic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.example.user.poverty2_1.BackendTest;
 import com.example.user.poverty2_1.R;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -17,9 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Publishing from the dynamics tab's edit icon: UploadActivity without extras, a dynamic. */
+/** Publishing from the dynamics tab's edit icon (UploadActivity without extras, a dynamic), beside the 我的动态 list. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadActivityTest extends BackendTest {
 
@@ -44,15 +49,25 @@ public class UploadActivityTest extends BackendTest {
     }
 
     @Test
-    public void publishesTheTextAsADynamicOfTheUser() throws Exception {
+    public void publishesTheTextAndTheUsersListShowsIt() throws Exception {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        DyFragment mine = new DyFragment();
+        mine.type = "1"; // 我的动态
+        host.get().getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, mine).commitNow();
+        ListView list = ((PullToRefreshListView) host.get().findViewById(R.id.list_view_dy)).getRefreshableView();
+        waitFor(() -> list.getAdapter().getCount() - 2 == 3);
+
         ((EditText) activity.findViewById(R.id.et_content)).setText("滨城区召开帮扶责任人座谈会");
         activity.findViewById(R.id.text_publish).performClick();
         waitFor(activity::isFinishing);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         assertEquals("滨城区召开帮扶责任人座谈会", last().get("content").getAsString());
         assertEquals("102", last().get("uid").getAsString());
-        assertTrue(EventBus.getDefault().getStickyEvent(
-                com.example.user.poverty2_1.eventmodel.DynamicUploadResultEvent.class) != null);
+        waitFor(() -> list.getAdapter().getCount() - 2 == 4);
+        View first = list.getAdapter().getView(1, null, list);
+        assertEquals("滨城区召开帮扶责任人座谈会", ((TextView) first.findViewById(R.id.text_content)).getText().toString());
+        host.destroy();
     }
 
     @Test
