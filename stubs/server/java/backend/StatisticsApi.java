@@ -34,13 +34,16 @@ import java.util.function.Predicate;
  * (code "9" standards, "10" statuses, "11" reasons).</li>
  * <li>FupinVerTwo/getBaseInfo, getHealthy, getCulture, getLabour (counted over people), getFamilyProperty,
  * getPoorReason, getHelpPeople, getIncome, getPopulation, getVillageSign, getVillageFamily, getVillagePopulation
- * (over households): params poorStandard, offPoor (a status), county, town (codes, or names as the map sends them);
+ * (over households): params poorStandard, offPoor (a status), county (or country, as the map names it), town
+ * (codes, or names as the map sends them),
+ * year (the roll, as for the lists; the map's data sets carry it);
  * one row per area one level below the one asked (the city's counties, a county's towns, a town's villages):
- * {"code":"200","chart":"","info":{"config":{d,q,lat,lon,z,k,bk,…: labels},"map":[{"m":{lat,lon},"i":{d,q (the area
+ * {"code":"200","chart":(the data set's kind, MapApi.chartOf),"info":{"config":{d,q,lat,lon,z,k,bk,…: labels},"map":[{"m":{lat,lon},"i":{d,q (the area
  * code),z,k,…}}],"chart":[{"m":{d,z},"i":{k,…},"b":{bk,…}}],"list":[{"m":{d,z},"i":{[q],k,bk,…},"b":{bk,…}}]}}.
  * d is the area's name, z the number of households (of people for the first four) of the standard and status asked,
  * k a count among them, bk the same count among all the area's households (the base data); getPoorReason's list.i.q
- * is the commonest reason. Area lat carries the longitude, lon the latitude, as stored.</li>
+ * is the commonest reason, for a POST (the statistics screens; the map GETs its tables as model.MCLAllData, whose
+ * list.i holds numbers only). Area lat carries the longitude, lon the latitude, as stored.</li>
  * <li>FupinQueryVerTwo/getVillageInfo, villageCode: the village's households, {"code":200,"info":[{name, idcard,
  * guid, lat, lon}]}; {"code":404,"info":[]} when it has none.</li>
  * </ul>
@@ -202,17 +205,18 @@ final class StatisticsApi {
         t.data = data;
         JsonObject parent = area(data, req.param("town", ""), 3);
         if (parent == null) {
-            parent = area(data, req.param("county", ""), 2);
+            parent = area(data, req.param("county", req.param("country", "")), 2);
         }
         if (parent == null) {
             parent = data.area(CITY);
         }
         String standard = req.param("poorStandard", "");
         String status = req.param("offPoor", "");
+        String year = req.param("year", "");
 
         JsonObject config = new JsonObject();
         config.addProperty("d", "地区");
-        config.addProperty("q", t.act.equals("getPoorReason") ? "主要致贫原因" : "代码");
+        config.addProperty("q", t.act.equals("getPoorReason") && req.method.equals("POST") ? "主要致贫原因" : "代码");
         config.addProperty("lat", Data.str(parent, "lat"));
         config.addProperty("lon", Data.str(parent, "lon"));
         config.addProperty("z", t.byPeople ? "人数" : "户数");
@@ -232,9 +236,9 @@ final class StatisticsApi {
             List<JsonObject> all = new ArrayList<>();
             List<JsonObject> asked = new ArrayList<>();
             for (JsonObject h : data.objects("households")) {
-                if (Data.inside(Data.str(h, "village"), code)) {
+                JsonObject f = facts(data, "householdFacts", Data.str(h, "guid"));
+                if (Data.inside(Data.str(h, "village"), code) && onRoll(f, year)) {
                     all.add(h);
-                    JsonObject f = facts(data, "householdFacts", Data.str(h, "guid"));
                     if ((standard.isEmpty() || standard.equals(standard(f)))
                             && (status.isEmpty() || status.equals(status(f)))) {
                         asked.add(h);
@@ -257,7 +261,7 @@ final class StatisticsApi {
             mapI.addProperty("z", z);
             JsonObject i = new JsonObject();
             JsonObject b = new JsonObject();
-            if (t.act.equals("getPoorReason")) {
+            if (t.act.equals("getPoorReason") && req.method.equals("POST")) {
                 i.addProperty("q", commonestReason(data, asked));
             }
             for (int k = 0; k < t.keys.size(); k++) {
@@ -295,7 +299,7 @@ final class StatisticsApi {
         info.add("list", list);
         JsonObject o = new JsonObject();
         o.addProperty("code", "200");
-        o.addProperty("chart", "");
+        o.addProperty("chart", MapApi.chartOf(data, t.act));
         o.add("info", info);
         return Reply.json(o);
     }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,6 +33,13 @@ public abstract class BackendTest {
     @Before
     public void freshData() {
         server.data().reload();
+    }
+
+    @After
+    public void letAnswersLand() throws Exception {
+        // answers still on their way belong to this test: run them now, not in the next one
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Runs the main looper until the condition holds: answers come back from other threads. */

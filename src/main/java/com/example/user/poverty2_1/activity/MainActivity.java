@@ -47,6 +47,8 @@ import com.example.user.poverty2_1.fragment.dynamic.DyFragment;
 import com.example.user.poverty2_1.fragment.dynamic.MLStrUtil;
 import com.example.user.poverty2_1.fragment.dynamic.UploadActivity;
 import com.example.user.poverty2_1.hu.ObjectsFragment;
+import com.example.user.poverty2_1.hu.TongjiActivity;
+import com.example.user.poverty2_1.office.OfficeActivity;
 import com.example.user.poverty2_1.model.DataSource;
 import com.example.user.poverty2_1.model.LeftMenuAllData;
 import com.example.user.poverty2_1.model.LeftMenuInfo;
@@ -838,7 +840,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
 				}
 				currentFragment = CurrentFragment.Map17;
 				toolbarImageR.setVisibility(View.GONE);
-				break;
+				return false; // keeps Map17, which the reset after the switch would undo, so Back leaves a map level first
 			case 52:
 				if (dyFragment == null || dyFragment.type != "52") {
 					dyFragment = new DyFragment();
@@ -871,6 +873,14 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
 				}
 				intent.putExtras(bundle);
 				startActivity(intent);
+				drawer.closeDrawer(3);
+				break;
+			case 4:
+				startActivity(new Intent(MainActivity.this, OfficeActivity.class));
+				drawer.closeDrawer(3);
+				break;
+			case 41:
+				startActivity(new Intent(MainActivity.this, TongjiActivity.class));
 				drawer.closeDrawer(3);
 				break;
 

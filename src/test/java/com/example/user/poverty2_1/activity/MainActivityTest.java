@@ -1,21 +1,26 @@
 package com.example.user.poverty2_1.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import cn.bc.utils.MLAppDiskCache;
 
+import com.example.user.poverty2_1.AppDriver;
 import com.example.user.poverty2_1.BackendTest;
 import com.example.user.poverty2_1.HttpConst;
 import com.example.user.poverty2_1.R;
 import com.example.user.poverty2_1.fragment.PeopleHelpFragment;
 import com.example.user.poverty2_1.model.LeftMenuInfo;
 import com.example.user.poverty2_1.model.UserInfo;
+import com.example.user.poverty2_1.hu.TongjiActivity;
+import com.example.user.poverty2_1.office.OfficeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,5 +90,25 @@ public class MainActivityTest extends BackendTest {
 
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.frame_main) instanceof PeopleHelpFragment);
         assertEquals("扶贫主体", ((TextView) main.findViewById(R.id.toolbar_text)).getText().toString());
+    }
+
+    private Activity open(String group) throws Exception {
+        int g = group(group);
+        int flat = menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g));
+        menu.performItemClick(menu.getExpandableListAdapter().getGroupView(g, true, null, menu), flat, g);
+        return AppDriver.next(5000);
+    }
+
+    @Test
+    public void officeAndStatisticsGroupsOpenTheirScreens() throws Exception {
+        Activity office = open("扶贫办公");
+        assertTrue(office instanceof OfficeActivity);
+        java.util.ArrayList<android.view.View> rows = new java.util.ArrayList<>();
+        waitFor(() -> {
+            office.getWindow().getDecorView().findViewsWithText(rows, "5月4日副主任到高新区调研0",
+                    android.view.View.FIND_VIEWS_WITH_TEXT);
+            return !rows.isEmpty();
+        });
+        assertTrue(open("扶贫统计") instanceof TongjiActivity);
     }
 }

@@ -1,9 +1,7 @@
 package com.example.user.poverty2_1.hu;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.os.SystemClock;
 import android.util.TypedValue;
 import android.view.MotionEvent;
@@ -28,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,10 +60,7 @@ public class ObjectFragmentTest extends BackendTest {
             h.addProperty("village", "371602001001");
             server.data().list("households").add(h);
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        System.out.println("DBG0 wv=" + main.getWindow().getDecorView().getWindowVisibility() + " fin=" + main.isFinishing() + " next=" + shadowOf(main).peekNextStartedActivity());
         ObjectsFragment objects = new ObjectsFragment();
         objects.year = "2";
         main.replace(objects);
@@ -107,20 +101,8 @@ public class ObjectFragmentTest extends BackendTest {
         View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("滨城区东风镇张家村", ((TextView) first.findViewById(R.id.text_add)).getText().toString());
 
-        list.setSelection(list.getCount() - 1);
-        System.out.println("DBG1 req=" + list.isLayoutRequested() + " rootreq=" + list.getRootView().isLayoutRequested());
-        Object vr = View.class.getMethod("getViewRootImpl").invoke(list);
-        java.lang.reflect.Field f1 = vr.getClass().getDeclaredField("mInLayout"); f1.setAccessible(true);
-        java.lang.reflect.Field f2 = android.widget.AbsListView.class.getDeclaredField("mInLayout"); f2.setAccessible(true);
-        java.lang.reflect.Field f3 = android.widget.AdapterView.class.getDeclaredField("mBlockLayoutRequests"); f3.setAccessible(true);
-        System.out.println("DBG1b root.inLayout=" + f1.get(vr) + " list.inLayout=" + f2.get(list) + " block=" + f3.get(list));
-        for (View p = list; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) System.out.println("DBGp " + p.getClass().getName() + " req=" + p.isLayoutRequested());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        System.out.println("DBG2 req=" + list.isLayoutRequested() + " rootreq=" + list.getRootView().isLayoutRequested() + " last=" + list.getLastVisiblePosition());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        System.out.println("DBG3 req=" + list.isLayoutRequested() + " rootreq=" + list.getRootView().isLayoutRequested() + " last=" + list.getLastVisiblePosition());
-        try { waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1); } finally {
-        System.out.println("DBG att=" + list.isAttachedToWindow() + " req=" + list.isLayoutRequested() + " wv=" + list.getWindowVisibility() + " shown=" + list.isShown() + " rootreq=" + list.getRootView().isLayoutRequested() + " root=" + list.getRootView() + " last=" + list.getLastVisiblePosition()+ " h=" + list.getHeight()); }
+        list.setSelection(list.getCount() - 1 - list.getFooterViewsCount()); // the last row
+        waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1);
         drag(households.mPullRefreshListView, 400, 50);
         waitFor(() -> names().size() == 12);
         assertEquals("张家户9", names().get(11));
