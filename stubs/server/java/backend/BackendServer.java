@@ -42,7 +42,10 @@ public final class BackendServer {
         MineApi.register(this);
         WushiApi.register(this);
         ObjectsApi.register(this);
+        DetailsApi.register(this);
         MainApi.register(this);
+        MapApi.register(this);
+        ProjectsApi.register(this);
     }
 
     /** Answers {@code api.php?mod=<mod>&act=<act>} on any host. */

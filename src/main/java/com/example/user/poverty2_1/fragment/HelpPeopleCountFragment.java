@@ -977,9 +977,9 @@ public class HelpPeopleCountFragment extends Fragment {
     }
 
     private void initView() {
-        // The account comes from the "uname" preference. With none stored, the literal is used,
-        // which getLevel ranks as level 1.
-        loginAccount = (String) SPUtils.get(getContext(), "uname", "371600000000");
+        // The logged-in account (the "uname" preference holds it only when the password is
+        // remembered); getLevel ranks the city's account as level 1.
+        loginAccount = cn.bc.utils.MLAppDiskCache.getUser().name;
         tencentMap =tMapView.getMap();
        tencentMap.setOnMapCameraChangeListener(new TencentMap.OnMapCameraChangeListener() {
            @Override
