@@ -28,6 +28,22 @@ final class AreaApi {
         s.api("Area", "getTowns", (req, data) -> Reply.json(placeInfo(points(data, 3, req.param("parent")))));
         s.api("Area", "getVillagesEx", (req, data) -> Reply.json(points(data, 4, req.param("parent"))));
         s.api("AreaVerTwo", "topArea", AreaApi::topArea);
+        // the area filter (LocationFilterFragment, 203.0.113.10): modelm.AreaDataJson {"code":200,"info":[AreasData]}, or
+        // {"code":414,"msg":…} when the level has no areas; the villages a bare array
+        s.api("AreaVerTwo", "getAreas", (req, data) -> areaList(points(data, 2, req.param("parent"))));
+        s.api("AreaVerTwo", "getTowns", (req, data) -> areaList(points(data, 3, req.param("parent"))));
+        s.api("AreaVerTwo", "getAllVillages", (req, data) -> Reply.json(points(data, 4, req.param("parent"))));
+    }
+
+    private static Reply areaList(JsonArray info) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", info.size() == 0 ? 414 : 200);
+        if (info.size() == 0) {
+            o.addProperty("msg", "暂无数据");
+        } else {
+            o.add("info", info);
+        }
+        return Reply.json(o);
     }
 
     private static Reply topArea(Request req, Data data) {

@@ -50,7 +50,13 @@ public final class Data {
             JsonObject more = read("backend/" + part + ".json");
             if (more != null) {
                 for (java.util.Map.Entry<String, JsonElement> e : more.entrySet()) {
-                    root.add(e.getKey(), e.getValue());
+                    JsonElement have = root.get(e.getKey());
+                    if (have != null && have.isJsonArray() && e.getValue().isJsonArray()) {
+                        // a list kept in two files (e.g. "projects" in data.json and objects.json) holds both
+                        have.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+                    } else {
+                        root.add(e.getKey(), e.getValue());
+                    }
                 }
             }
         }
