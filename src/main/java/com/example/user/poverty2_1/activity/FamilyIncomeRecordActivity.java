@@ -38,7 +38,7 @@ public class FamilyIncomeRecordActivity extends AppCompatActivity {
     public String HuZhuId;
 
     int yearStart = 2016;
-    int yearEnd = 2020;
+    int yearEnd = new Date().getYear() + 1900;
     int yearCount = yearEnd - yearStart + 1;
     String[] years;
     String yearNow;

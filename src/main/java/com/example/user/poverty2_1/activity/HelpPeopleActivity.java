@@ -1,6 +1,7 @@
 package com.example.user.poverty2_1.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -59,18 +60,22 @@ public class HelpPeopleActivity extends Activity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                HelpPeopleModel hu = helps.get(position);
-                Intent intent = new Intent(HelpPeopleActivity.this, InfoDetailActivity.class);
-                intent.putExtra("currentType", InfoDetailActivity.DataType.FAMILY);
-                intent.putExtra("guid", hu.guid);
-                intent.putExtra("HuZhuID", hu.HuZhuId);
-                intent.putExtra("HuZhuName", hu.HuZhuName);
-                intent.putExtra("cunCode", hu.cunCode);
-                intent.putExtra("year", "");
-                startActivity(intent);
+                startActivity(detail(HelpPeopleActivity.this, helps.get(position)));
             }
         });
         request();
+    }
+
+    /** The household's record (InfoDetailActivity), as a row of a helped-households list opens it. */
+    public static Intent detail(Context context, HelpPeopleModel hu) {
+        Intent intent = new Intent(context, InfoDetailActivity.class);
+        intent.putExtra("currentType", InfoDetailActivity.DataType.FAMILY);
+        intent.putExtra("guid", hu.guid);
+        intent.putExtra("HuZhuID", hu.HuZhuId);
+        intent.putExtra("HuZhuName", hu.HuZhuName);
+        intent.putExtra("cunCode", hu.cunCode);
+        intent.putExtra("year", "");
+        return intent;
     }
 
     private void request() {

@@ -232,6 +232,7 @@ public class InfoDetailActivity extends FragmentActivity implements View.OnClick
             fragment.year = year;
             fragment.dataMap = (HashMap) dataMap.get("info");
             this.getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
+            if (HuZhuName.equals("")) HuZhuName = ((com.google.gson.JsonPrimitive) ((HashMap) fragment.dataMap.get("头像信息")).get("户主")).getAsString();
         } else if (DataType.PERSION.equals(currentDateType)) {
             PersonInfoFragment fragment = new PersonInfoFragment();
             fragment.year = year;

@@ -125,6 +125,7 @@ public class HuInfoDetailAdapter extends BaseAdapter {
                         } else {
                             Intent intent = new Intent(Intent.ACTION_CALL);
                             intent.setData(Uri.parse("tel:" + valueFinal));
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             mContext.startActivity(intent);
                         }
 

@@ -129,12 +129,14 @@ public class FamilyIncomeYearFragment extends Fragment implements OnItemClickLis
         rp.addBodyParameter("password", pwd);
         rp.addBodyParameter("HuZhuID", HuZhuId);
         rp.addBodyParameter("nian", yearNow);
+        final String nian = yearNow;
         HttpUtils hu = new HttpUtils();
         hu.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:801/api.php?app=api&mod=DetailsVerTwo&act=income22", rp, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> info) {
+                if (!nian.equals(yearNow)) return; // the answer for a year no longer chosen
                 if (info.statusCode != 200) {
-                    Toast.makeText(activity, "请求错误", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "请求错误", Toast.LENGTH_SHORT).show();
                 } else {
                     hashMapTemp = JsonHelper.toMap(info.result);
                     FamilyIncomeModel tempModel = JSONHelper.fromJSONObject(info.result, FamilyIncomeModel.class);

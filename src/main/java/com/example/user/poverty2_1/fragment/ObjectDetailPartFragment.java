@@ -20,6 +20,7 @@ import com.example.user.poverty2_1.adapter.ProjectTimeAxisAdapter;
 import com.example.user.poverty2_1.model.LoginData;
 import com.example.user.poverty2_1.model.ProjectTimeAxisItem;
 import com.example.user.poverty2_1.model.UserInfo;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonPrimitive;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -82,7 +83,7 @@ public class ObjectDetailPartFragment extends DialogFragment {
             for (Map.Entry entry : linkedHashMap.entrySet()) {
                 String key = (String) entry.getKey();
                 if (key.equalsIgnoreCase("img")) {
-                    if (entry.getValue() == null)
+                    if (entry.getValue() == null || entry.getValue() instanceof JsonNull)
                         break;
 
                     List<JsonPrimitive> imgList = (List<JsonPrimitive>) entry
@@ -102,8 +103,8 @@ public class ObjectDetailPartFragment extends DialogFragment {
                     Object valueObj = entry.getValue();
                     String value = null;
                     System.out.println(valueObj);
-                    if (valueObj == null) {
-                        break;
+                    if (valueObj == null || valueObj instanceof JsonNull) {
+                        continue;
                     }
                     if (valueObj != null) {
                         value = ((JsonPrimitive) valueObj).toString();

@@ -1,6 +1,5 @@
 package com.example.user.poverty2_1.fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
@@ -19,7 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.user.poverty2_1.EventArgs.UrlEventargHelp;
 import com.example.user.poverty2_1.R;
-import com.example.user.poverty2_1.activity.InfoDetailActivity;
+import com.example.user.poverty2_1.activity.HelpPeopleActivity;
 import com.example.user.poverty2_1.eventmodel.SearchDataEvent;
 import com.example.user.poverty2_1.fragment.dynamic.MLStrUtil;
 import com.example.user.poverty2_1.model.HelpPeopleJson;
@@ -91,15 +90,7 @@ public class PeopleHelpFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position counts the pull-to-refresh header row
-                HelpPeopleModel hu = dataList.get(position - 1);
-                Intent intent = new Intent(getActivity(), InfoDetailActivity.class);
-                intent.putExtra("currentType", InfoDetailActivity.DataType.FAMILY);
-                intent.putExtra("guid", hu.guid);
-                intent.putExtra("HuZhuID", hu.HuZhuId);
-                intent.putExtra("HuZhuName", hu.HuZhuName);
-                intent.putExtra("cunCode", hu.cunCode);
-                intent.putExtra("year", "");
-                startActivity(intent);
+                startActivity(HelpPeopleActivity.detail(getActivity(), dataList.get(position - 1)));
             }
         });
         return v;

@@ -76,7 +76,7 @@ public class VillageInfoFragment2 extends Fragment {
         for (int i = 0; i < mediaGroupCount; i++) {
             List<String> mediaGroup = new ArrayList<>();
             for (int j = 0; j < 2; j++) {
-                mediaGroup.add(videoList.get(l).get(0));
+                ((List) mediaGroup).add(((List) videoList.get(l)).get(0));
                 l++;
             }
             media.put(i, mediaGroup);

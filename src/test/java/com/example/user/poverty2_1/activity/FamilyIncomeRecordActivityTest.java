@@ -1,0 +1,104 @@
+package com.example.user.poverty2_1.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.example.user.poverty2_1.BackendTest;
+import com.example.user.poverty2_1.R;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** FamilyInfofragment's 收入记录 → FamilyIncomeRecordActivity {HuZhuID}: 收入流水 paged, 年度收入, the year picker. */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyIncomeRecordActivityTest extends BackendTest {
+
+    @Test
+    public void theIncomeStreamPagesAndTheYearIncomeFollowsTheYearPicker() throws Exception {
+        InfoDetailActivityTest.asCounty();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), FamilyIncomeRecordActivity.class);
+        i.putExtra("HuZhuID", "hu0001");
+        FamilyIncomeRecordActivity a = Robolectric.buildActivity(FamilyIncomeRecordActivity.class, i).setup().get();
+        Spinner years = a.findViewById(R.id.spinner);
+        assertEquals("2025", years.getSelectedItem()); // the year before this one (2026 here)
+
+        // 年度收入 (the tab it opens on) of 2025: twelve 低保金 of 280 and two 产业分红 of 600
+        waitFor(() -> yearRows(a).size() == 5);
+        assertEquals(List.of("家庭年收入（元）=4560", "低保金=3360", "产业分红=1200", "家庭人口（人）=2", "人均收入（元）=2280"),
+                yearRows(a));
+
+        // 收入流水: a page of ten newest first, then the last four on a pull-up
+        ((TabLayout) a.findViewById(R.id.tablayout)).getTabAt(0).select();
+        PullToRefreshListView pull = a.familyIncomeSequenceFragment.getView().findViewById(R.id.pull_to_refresh_listview);
+        ListView stream = pull.getRefreshableView();
+        waitFor(() -> rows(stream) == 11); // the title row + 10
+        assertEquals("25-12-31", text(stream, 1, R.id.time));
+        assertEquals("600元", text(stream, 1, R.id.count));
+        stream.setSelection(stream.getCount() - 1 - stream.getFooterViewsCount()); // the last row
+        waitFor(() -> stream.getLastVisiblePosition() == stream.getCount() - 1);
+        drag(pull, 400, 50);
+        waitFor(() -> rows(stream) == 15);
+        assertEquals("25-01-15", text(stream, 14, R.id.time));
+
+        years.setSelection(8); // 2024
+        waitFor(() -> yearRows(a).size() == 5 && yearRows(a).get(0).equals("家庭年收入（元）=3620"));
+        waitFor(() -> rows(stream) == 6);
+        assertEquals("24-12-31", text(stream, 1, R.id.time));
+        ((TabLayout) a.findViewById(R.id.tablayout)).getTabAt(1).select();
+        RecyclerView rv = a.familyIncomeYearFragment.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(1) != null);
+        // the four 低保金 payments of 2024 under their line
+        ViewGroup payments = rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.child_content);
+        assertEquals(4, payments.getChildCount());
+    }
+
+    private static List<String> yearRows(FamilyIncomeRecordActivity a) {
+        List<String> out = new ArrayList<>();
+        View root = a.familyIncomeYearFragment.getView();
+        RecyclerView rv = root == null ? null : (RecyclerView) root.findViewById(R.id.recycler_view);
+        RecyclerView.Adapter adapter = rv == null ? null : rv.getAdapter();
+        for (int n = 0; adapter != null && n < adapter.getItemCount(); n++) {
+            RecyclerView.ViewHolder h = adapter.onCreateViewHolder(rv, adapter.getItemViewType(n));
+            adapter.onBindViewHolder(h, n);
+            out.add(((TextView) h.itemView.findViewById(R.id.key)).getText() + "="
+                    + ((TextView) h.itemView.findViewById(R.id.value)).getText());
+        }
+        return out;
+    }
+
+    /** The rows of the income adapter, without the pull-to-refresh list's own header and footer. */
+    private static int rows(ListView list) {
+        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static String text(ListView list, int row, int id) {
+        return ((TextView) list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list).findViewById(id)).getText().toString();
+    }
+
+    private static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10,
+                    fromY + (toY - fromY) * i / 4, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, toY, 0));
+    }
+}
