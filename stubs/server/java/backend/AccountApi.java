@@ -92,9 +92,6 @@ final class AccountApi {
     }
 
     private static Reply refusal(String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", "414");
-        o.addProperty("msg", msg);
-        return Reply.json(o);
+        return Reply.of("414", "msg", msg);
     }
 }

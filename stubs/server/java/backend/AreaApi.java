@@ -36,14 +36,7 @@ final class AreaApi {
     }
 
     private static Reply areaList(JsonArray info) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", info.size() == 0 ? 414 : 200);
-        if (info.size() == 0) {
-            o.addProperty("msg", "暂无数据");
-        } else {
-            o.add("info", info);
-        }
-        return Reply.json(o);
+        return info.size() == 0 ? Reply.of(414, "msg", "暂无数据") : Reply.of(200, "info", info);
     }
 
     private static Reply topArea(Request req, Data data) {

@@ -183,6 +183,38 @@ public final class Data {
         return u != null && md5 != null && md5.equalsIgnoreCase(str(u, "password")) ? u : null;
     }
 
+    /** The user the request's {@code code} (login name) + {@code password} (MD5 hex) name, or null. */
+    public JsonObject authenticate(Request req) {
+        return authenticate(req.param("code"), req.param("password"));
+    }
+
+    // ---- collections ----
+
+    /** The user's collection of item {@code id} with that label ("0" dynamic, "1" article, "2" five-ten), or null. */
+    public JsonObject collection(JsonObject u, String label, String id) {
+        for (JsonObject c : objects("collections")) {
+            if (str(c, "user").equals(str(u, "user")) && label.equals(str(c, "label"))
+                    && id.equals(str(c, "post_id"))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** Removes the user's collection {@code id} (of that {@code label} unless it is empty); false if none. */
+    public boolean removeCollection(JsonObject u, String id, String label) {
+        JsonArray all = list("collections");
+        for (int i = 0; i < all.size(); i++) {
+            JsonObject c = all.get(i).getAsJsonObject();
+            if (str(c, "collection_id").equals(id) && str(c, "user").equals(str(u, "user"))
+                    && (label.isEmpty() || str(c, "label").equals(label))) {
+                all.remove(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
     // ---- helpers ----
 
     /** The string value of {@code field} in {@code o} ("" when absent or null; an array or object as JSON text). */
@@ -192,6 +224,17 @@ public final class Data {
             return "";
         }
         return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** The names from the county down to the area {@code code}, e.g. 滨城区东风镇张家村 ("" for the city). */
+    public String address(String code) {
+        StringBuilder out = new StringBuilder();
+        JsonObject a = area(code);
+        while (a != null && level(str(a, "code")) > 1) {
+            out.insert(0, str(a, "name"));
+            a = area(str(a, "parent"));
+        }
+        return out.toString();
     }
 
     /** Page {@code page} (from 1) of {@code limit} items; an empty list past the end; limit <= 0 means all. */

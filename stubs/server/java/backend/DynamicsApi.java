@@ -4,19 +4,12 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import javax.imageio.ImageIO;
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The dynamics tab, the article lists and the ranking (fragment.dynamic.DyFragment, DsFragment, UploadActivity,
@@ -48,8 +41,7 @@ final class DynamicsApi {
 
     static final String PICTURES = "files.example/uploads/dynamics/";
 
-    private static final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
-    private static byte[] placeholder;
+    private static final Pictures uploads = new Pictures(PICTURES, new Color(0xCF, 0xD8, 0xDC));
 
     private DynamicsApi() {
     }
@@ -70,16 +62,13 @@ final class DynamicsApi {
         s.api("PostVerTwo", "cancelColPost", DynamicsApi::cancelColPost);
         s.api("PostVerTwo", "delPost", DynamicsApi::delPost);
         s.api("ForwardVerTwo", "getWeiba_repost", DynamicsApi::repost);
-        s.url(PICTURES, (req, data) -> {
-            byte[] b = uploads.get(req.path.substring(req.path.lastIndexOf('/') + 1));
-            return new Reply(200, b != null ? "image/jpeg" : "image/png", b != null ? b : placeholder());
-        });
+        uploads.register(s);
     }
 
     // ---- lists ----
 
     private static Reply feeds(Request req, Data data, String which) {
-        JsonObject u = user(req, data);
+        JsonObject u = data.authenticate(req);
         if (u == null) {
             return refusal(414, "账号或密码错误");
         }
@@ -114,17 +103,11 @@ final class DynamicsApi {
             }
         }
         out.sort(newest("time"));
-        JsonArray info = new JsonArray();
-        for (JsonObject d : Data.page(out, req.intParam("page", 1), req.intParam("limit", 10))) {
-            JsonObject o = d.deepCopy();
-            o.addProperty("collection_id", collectionId(data, u, "0", Data.str(d, "feed_id")));
-            info.add(o);
-        }
-        return list(info);
+        return listed(req, data, u, out, "0", "feed_id");
     }
 
     private static Reply articles(Request req, Data data) {
-        JsonObject u = user(req, data);
+        JsonObject u = data.authenticate(req);
         if (u == null) {
             return refusal(414, "账号或密码错误");
         }
@@ -138,19 +121,24 @@ final class DynamicsApi {
             }
         }
         out.sort(newest("post_time"));
+        return listed(req, data, u, out, "1", "post_id");
+    }
+
+    /** The request's page of the items, each with the user's collection_id of it (a {@code label} item). */
+    private static Reply listed(Request req, Data data, JsonObject u, List<JsonObject> items, String label, String id) {
         JsonArray info = new JsonArray();
-        for (JsonObject a : Data.page(out, req.intParam("page", 1), req.intParam("limit", 10))) {
-            JsonObject o = a.deepCopy();
-            o.addProperty("collection_id", collectionId(data, u, "1", Data.str(a, "post_id")));
+        for (JsonObject d : req.page(items, 10)) {
+            JsonObject o = d.deepCopy();
+            o.addProperty("collection_id", collectionId(data, u, label, Data.str(d, id)));
             info.add(o);
         }
-        return list(info);
+        return Reply.of(200, "info", info);
     }
 
     // ---- ranking ----
 
     private static Reply rank(Request req, Data data) throws ParseException {
-        JsonObject u = user(req, data);
+        JsonObject u = data.authenticate(req);
         if (u == null) {
             return refusal(414, "账号或密码错误");
         }
@@ -210,7 +198,7 @@ final class DynamicsApi {
     // ---- writes ----
 
     private static Reply postFeed(Request req, Data data, boolean record) {
-        JsonObject u = user(req, data);
+        JsonObject u = data.authenticate(req);
         if (u == null) {
             return refusal(414, "账号或密码错误");
         }
@@ -226,7 +214,7 @@ final class DynamicsApi {
     }
 
     private static Reply doPost(Request req, Data data) {
-        JsonObject u = user(req, data);
+        JsonObject u = data.authenticate(req);
         if (u == null) {
             return refusal(414, "账号或密码错误");
         }
@@ -255,7 +243,7 @@ final class DynamicsApi {
     }
 
     private static Reply repost(Request req, Data data) {
-        JsonObject u = user(req, data);
+        JsonObject u = data.authenticate(req);
         if (u == null) {
             return refusal(414, "账号或密码错误");
         }
@@ -273,7 +261,7 @@ final class DynamicsApi {
     }
 
     private static Reply collectPost(Request req, Data data) {
-        JsonObject u = user(req, data);
+        JsonObject u = data.authenticate(req);
         if (u == null) {
             return refusal(414, "账号或密码错误");
         }
@@ -305,26 +293,20 @@ final class DynamicsApi {
     }
 
     private static Reply cancelColPost(Request req, Data data) {
-        JsonObject u = user(req, data);
+        JsonObject u = data.authenticate(req);
         if (u == null) {
             return refusal(414, "账号或密码错误");
         }
-        JsonArray all = data.list("collections");
-        for (int i = 0; i < all.size(); i++) {
-            JsonObject c = all.get(i).getAsJsonObject();
-            if (Data.str(c, "collection_id").equals(req.param("collection_id"))
-                    && Data.str(c, "user").equals(Data.str(u, "user"))) {
-                all.remove(i);
-                JsonObject o = ok("取消收藏成功");
-                o.addProperty("collection_id", "-1");
-                return Reply.json(o);
-            }
+        if (data.removeCollection(u, req.param("collection_id", ""), "")) {
+            JsonObject o = ok("取消收藏成功");
+            o.addProperty("collection_id", "-1");
+            return Reply.json(o);
         }
         return refusal(414, "没有这条收藏");
     }
 
     private static Reply delPost(Request req, Data data) {
-        JsonObject u = user(req, data);
+        JsonObject u = data.authenticate(req);
         if (u == null) {
             return refusal(414, "账号或密码错误");
         }
@@ -343,10 +325,6 @@ final class DynamicsApi {
     }
 
     // ---- helpers ----
-
-    private static JsonObject user(Request req, Data data) {
-        return data.authenticate(req.param("code", ""), req.param("password", ""));
-    }
 
     private static JsonObject newFeed(Data data, JsonObject u, String content) {
         JsonObject d = new JsonObject();
@@ -373,32 +351,19 @@ final class DynamicsApi {
         JsonArray urls = new JsonArray();
         for (Request.Part p : req.files) {
             String name = "up" + (uploads.size() + 1) + "_" + p.filename.replaceAll("[^A-Za-z0-9._-]", "");
-            uploads.put(name, p.bytes);
-            urls.add("http://" + PICTURES + name);
+            urls.add(uploads.keep(name, p.bytes));
         }
         return urls;
     }
 
     /** The user's collection of that dynamic (label "0") or article ("1"), or "-1". */
     private static String collectionId(Data data, JsonObject u, String label, String id) {
-        for (JsonObject c : data.objects("collections")) {
-            if (Data.str(c, "user").equals(Data.str(u, "user")) && label.equals(Data.str(c, "label"))
-                    && id.equals(Data.str(c, "post_id"))) {
-                return Data.str(c, "collection_id");
-            }
-        }
-        return "-1";
+        JsonObject c = data.collection(u, label, id);
+        return c == null ? "-1" : Data.str(c, "collection_id");
     }
 
     private static Comparator<JsonObject> newest(String field) {
         return (a, b) -> Long.compare(Long.parseLong(Data.str(b, field)), Long.parseLong(Data.str(a, field)));
-    }
-
-    private static Reply list(JsonArray info) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", 200);
-        o.add("info", info);
-        return Reply.json(o);
     }
 
     private static JsonObject ok(String msg) {
@@ -410,23 +375,6 @@ final class DynamicsApi {
     }
 
     private static Reply refusal(int code, String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", code);
-        o.addProperty("msg", msg);
-        return Reply.json(o);
-    }
-
-    private static synchronized byte[] placeholder() throws IOException {
-        if (placeholder == null) {
-            BufferedImage img = new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = img.createGraphics();
-            g.setColor(new Color(0xCF, 0xD8, 0xDC));
-            g.fillRect(0, 0, 120, 90);
-            g.dispose();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", out);
-            placeholder = out.toByteArray();
-        }
-        return placeholder;
+        return Reply.of(code, "msg", msg);
     }
 }

@@ -39,10 +39,7 @@ final class MainApi {
             }
             info.add(g);
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("code", 200);
-        o.add("info", info);
-        return Reply.json(o);
+        return Reply.of(200, "info", info);
     }
 
     private static Reply option(Request req, Data data) {
@@ -58,9 +55,6 @@ final class MainApi {
             }
             info.add(t);
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("code", 200);
-        o.add("info", info);
-        return Reply.json(o);
+        return Reply.of(200, "info", info);
     }
 }

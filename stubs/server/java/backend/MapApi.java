@@ -47,13 +47,7 @@ final class MapApi {
         }
         JsonArray rows = new JsonArray();
         for (JsonObject h : Data.page(households, req.intParam("p", 1), req.intParam("l", 0))) {
-            JsonObject r = new JsonObject();
-            r.addProperty("name", Data.str(h, "name"));
-            r.addProperty("idcard", Data.str(h, "idcard"));
-            r.addProperty("guid", Data.str(h, "guid"));
-            r.add("lat", h.get("lat"));
-            r.add("lon", h.get("lon"));
-            rows.add(r);
+            rows.add(point(h));
         }
         JsonObject o = new JsonObject();
         o.addProperty("code", 200);
@@ -62,6 +56,17 @@ final class MapApi {
         o.addProperty("renCount", String.valueOf(people));
         o.add("data", rows);
         return Reply.json(o);
+    }
+
+    /** A household on the map: {name, idcard, guid, lat, lon}. */
+    static JsonObject point(JsonObject h) {
+        JsonObject r = new JsonObject();
+        r.addProperty("name", Data.str(h, "name"));
+        r.addProperty("idcard", Data.str(h, "idcard"));
+        r.addProperty("guid", Data.str(h, "guid"));
+        r.add("lat", h.get("lat"));
+        r.add("lon", h.get("lon"));
+        return r;
     }
 
     /** The chart kind ("pie", "bar") of the data set whose url asks FupinVerTwo for {@code act}, or "". */

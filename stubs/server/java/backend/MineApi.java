@@ -46,7 +46,7 @@ final class MineApi {
     }
 
     private static Reply collections(Request req, Data data, boolean search) {
-        JsonObject u = data.authenticate(req.param("code"), req.param("password"));
+        JsonObject u = data.authenticate(req);
         if (u == null) {
             return refusal("账号或密码错误");
         }
@@ -72,15 +72,12 @@ final class MineApi {
         }
         mine.sort((a, b) -> Long.compare(time(b), time(a)));
         JsonArray info = new JsonArray();
-        for (JsonObject c : Data.page(mine, req.intParam("page", 1), req.intParam("limit", 10))) {
+        for (JsonObject c : req.page(mine, 10)) {
             JsonObject item = c.deepCopy();
             item.remove("user");
             info.add(item);
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("code", 200);
-        o.add("info", info);
-        return Reply.json(o);
+        return Reply.of(200, "info", info);
     }
 
     private static long time(JsonObject c) {
@@ -92,63 +89,28 @@ final class MineApi {
     }
 
     private static Reply delCollection(Request req, Data data) {
-        JsonObject u = data.authenticate(req.param("code"), req.param("password"));
+        JsonObject u = data.authenticate(req);
         if (u == null) {
             return refusal("账号或密码错误");
         }
-        JsonArray all = data.list("collections");
-        for (int i = 0; i < all.size(); i++) {
-            JsonObject c = all.get(i).getAsJsonObject();
-            if (Data.str(c, "collection_id").equals(req.param("collection_id", ""))
-                    && Data.str(c, "user").equals(Data.str(u, "user"))
-                    && Data.str(c, "label").equals(req.param("label", Data.str(c, "label")))) {
-                all.remove(i);
-                JsonObject o = new JsonObject();
-                o.addProperty("code", 200);
-                o.addProperty("info", "删除收藏成功");
-                return Reply.json(o);
-            }
+        if (data.removeCollection(u, req.param("collection_id", ""), req.param("label", ""))) {
+            return Reply.of(200, "info", "删除收藏成功");
         }
         return refusal("该收藏不存在");
     }
 
     private static Reply myHelps(Request req, Data data) {
-        JsonObject u = data.authenticate(req.param("code"), req.param("password"));
+        JsonObject u = data.authenticate(req);
         if (u == null) {
-            JsonObject o = new JsonObject();
-            o.addProperty("code", "414");
-            o.addProperty("info", "账号或密码错误");
-            return Reply.json(o);
+            return Reply.of("414", "info", "账号或密码错误");
         }
-        JsonArray info = new JsonArray();
+        List<JsonObject> helped = new ArrayList<>();
         for (JsonObject h : data.objects("households")) {
-            if (Data.str(u, "mid").isEmpty() || !Data.str(u, "mid").equals(Data.str(h, "helper"))) {
-                continue;
+            if (!Data.str(u, "mid").isEmpty() && Data.str(u, "mid").equals(Data.str(h, "helper"))) {
+                helped.add(h);
             }
-            JsonObject m = new JsonObject();
-            m.addProperty("Address", address(data, Data.str(h, "village")));
-            m.addProperty("HuZhuId", Data.str(h, "guid"));
-            m.addProperty("HuZhuName", Data.str(h, "name"));
-            m.addProperty("guid", Data.str(h, "guid"));
-            m.addProperty("cunCode", Data.str(h, "village"));
-            m.addProperty("tel", Data.str(h, "tel"));
-            info.add(m);
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("code", "200");
-        o.add("info", info);
-        return Reply.json(o);
-    }
-
-    /** The names from the county down to the area, e.g. 滨城区东风镇张家村. */
-    private static String address(Data data, String code) {
-        StringBuilder out = new StringBuilder();
-        JsonObject a = data.area(code);
-        while (a != null && Data.level(Data.str(a, "code")) > 1) {
-            out.insert(0, Data.str(a, "name"));
-            a = data.area(Data.str(a, "parent"));
-        }
-        return out.toString();
+        return ObjectsApi.helpRows(data, helped);
     }
 
     private static Reply helpDoc(Request req, Data data) {
@@ -161,9 +123,6 @@ final class MineApi {
     }
 
     private static Reply refusal(String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", 414);
-        o.addProperty("info", msg);
-        return Reply.json(o);
+        return Reply.of(414, "info", msg);
     }
 }

@@ -27,7 +27,7 @@ final class ObjectsApi {
     }
 
     private static Reply areaHelps(Request req, Data data) {
-        JsonObject u = data.authenticate(req.param("code"), req.param("password"));
+        JsonObject u = data.authenticate(req);
         if (u == null) {
             return refusal("账号或密码错误");
         }
@@ -41,10 +41,15 @@ final class ObjectsApi {
                 helped.add(h);
             }
         }
+        return helpRows(data, req.page(helped, 20));
+    }
+
+    /** The households as model.HelpPeopleJson {"code":"200","info":[{Address, HuZhuId, HuZhuName, …}]}. */
+    static Reply helpRows(Data data, List<JsonObject> households) {
         JsonArray info = new JsonArray();
-        for (JsonObject h : Data.page(helped, req.intParam("page", 1), req.intParam("limit", 20))) {
+        for (JsonObject h : households) {
             JsonObject m = new JsonObject();
-            m.addProperty("Address", address(data, Data.str(h, "village")));
+            m.addProperty("Address", data.address(Data.str(h, "village")));
             m.addProperty("HuZhuId", Data.str(h, "guid"));
             m.addProperty("HuZhuName", Data.str(h, "name"));
             m.addProperty("guid", Data.str(h, "guid"));
@@ -52,27 +57,10 @@ final class ObjectsApi {
             m.addProperty("tel", Data.str(h, "tel"));
             info.add(m);
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("code", "200");
-        o.add("info", info);
-        return Reply.json(o);
-    }
-
-    /** The names from the county down to the area, e.g. 滨城区东风镇张家村. */
-    private static String address(Data data, String code) {
-        StringBuilder out = new StringBuilder();
-        JsonObject a = data.area(code);
-        while (a != null && Data.level(Data.str(a, "code")) > 1) {
-            out.insert(0, Data.str(a, "name"));
-            a = data.area(Data.str(a, "parent"));
-        }
-        return out.toString();
+        return Reply.of("200", "info", info);
     }
 
     private static Reply refusal(String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", "414");
-        o.addProperty("info", msg);
-        return Reply.json(o);
+        return Reply.of("414", "info", msg);
     }
 }

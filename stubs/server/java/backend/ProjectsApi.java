@@ -29,7 +29,7 @@ final class ProjectsApi {
     }
 
     private static Reply projects(Request req, Data data) {
-        if (data.authenticate(req.param("code", ""), req.param("password", "")) == null) {
+        if (data.authenticate(req) == null) {
             return none("账号或密码错误");
         }
         String within = req.param("lookAreaCode", "");
@@ -39,7 +39,7 @@ final class ProjectsApi {
                 all.add(p);
             }
         }
-        List<JsonObject> page = Data.page(all, req.intParam("page", 1), req.intParam("limit", 20));
+        List<JsonObject> page = req.page(all, 20);
         if (page.isEmpty()) {
             return none("暂无数据");
         }
@@ -52,17 +52,11 @@ final class ProjectsApi {
             row.addProperty("progress", progress(p));
             info.add(row);
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("code", 200);
-        o.add("info", info);
-        return Reply.json(o);
+        return Reply.of(200, "info", info);
     }
 
     private static Reply none(String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", "414");
-        o.addProperty("msg", msg);
-        return Reply.json(o);
+        return Reply.of("414", "msg", msg);
     }
 
     /** The village code of a project: its "area", or its first household's village. */

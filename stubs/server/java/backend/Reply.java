@@ -31,6 +31,17 @@ public final class Reply {
         return new Reply(200, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
     }
 
+    /**
+     * 200 with {"code":code, field:value}; each keeps its kind (414 a number, "414" a text; value a text, a number or a
+     * JsonElement), e.g. {@code of(414, "info", "账号或密码错误")} or {@code of("200", "info", rows)}.
+     */
+    public static Reply of(Object code, String field, Object value) {
+        JsonObject o = new JsonObject();
+        o.add("code", GSON.toJsonTree(code));
+        o.add(field, GSON.toJsonTree(value));
+        return json(o);
+    }
+
     /** {"code":"<status>","msg":msg} with that HTTP status. */
     public static Reply error(int status, String msg) {
         JsonObject o = new JsonObject();

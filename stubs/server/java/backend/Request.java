@@ -97,6 +97,11 @@ public final class Request {
         }
     }
 
+    /** The request's page of {@code all}: params page (from 1) and limit ({@code limit} when absent). */
+    public <T> List<T> page(List<T> all, int limit) {
+        return Data.page(all, intParam("page", 1), intParam("limit", limit));
+    }
+
     private void parseForm(String raw) throws UnsupportedEncodingException {
         if (raw == null || raw.isEmpty()) {
             return;

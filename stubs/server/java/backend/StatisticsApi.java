@@ -100,7 +100,7 @@ final class StatisticsApi {
     // ---- lists ----
 
     private static Reply optStandard(Request req, Data data) {
-        if (data.authenticate(req.param("code"), req.param("password")) == null) {
+        if (data.authenticate(req) == null) {
             return refusal("账号或密码错误");
         }
         JsonObject o = new JsonObject();
@@ -114,7 +114,7 @@ final class StatisticsApi {
      * reads PY and the three filters).
      */
     private static Reply objects(Request req, Data data, String kind, String prefix) {
-        JsonObject u = data.authenticate(req.param("code"), req.param("password"));
+        JsonObject u = data.authenticate(req);
         if (u == null) {
             return refusal("账号或密码错误");
         }
@@ -146,7 +146,7 @@ final class StatisticsApi {
                     r.addProperty("guid", Data.str(h, "guid"));
                     r.addProperty("HuZhuID", Data.str(h, "idcard"));
                     r.addProperty("HuZhuName", Data.str(h, "name"));
-                    r.addProperty("Address", address(data, Data.str(h, "village")));
+                    r.addProperty("Address", data.address(Data.str(h, "village")));
                     rows.add(r);
                 }
             }
@@ -156,7 +156,7 @@ final class StatisticsApi {
                     JsonObject r = new JsonObject();
                     r.addProperty("guid", Data.str(p, "idcard"));
                     r.addProperty("Name", Data.str(p, "name"));
-                    r.addProperty("Address", address(data, Data.str(p, "village")));
+                    r.addProperty("Address", data.address(Data.str(p, "village")));
                     rows.add(r);
                 }
             }
@@ -171,19 +171,16 @@ final class StatisticsApi {
                     JsonObject r = new JsonObject();
                     r.addProperty("guid", code);
                     r.addProperty("VillageName", Data.str(a, "name"));
-                    r.addProperty("Address", address(data, Data.str(a, "parent")));
+                    r.addProperty("Address", data.address(Data.str(a, "parent")));
                     rows.add(r);
                 }
             }
         }
         JsonArray info = new JsonArray();
-        for (JsonObject r : Data.page(rows, req.intParam("page", 1), req.intParam("limit", 10))) {
+        for (JsonObject r : req.page(rows, 10)) {
             info.add(r);
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("code", "200");
-        o.add("info", info);
-        return Reply.json(o);
+        return Reply.of("200", "info", info);
     }
 
     /** True when {@code py} is empty, is part of the name, or starts the pinyin initials (any case). */
@@ -455,13 +452,7 @@ final class StatisticsApi {
         JsonArray info = new JsonArray();
         for (JsonObject h : data.objects("households")) {
             if (Data.str(h, "village").equals(req.param("villageCode", "-"))) {
-                JsonObject r = new JsonObject();
-                r.addProperty("name", Data.str(h, "name"));
-                r.addProperty("idcard", Data.str(h, "idcard"));
-                r.addProperty("guid", Data.str(h, "guid"));
-                r.add("lat", h.get("lat"));
-                r.add("lon", h.get("lon"));
-                info.add(r);
+                info.add(MapApi.point(h));
             }
         }
         JsonObject o = new JsonObject();
@@ -535,21 +526,7 @@ final class StatisticsApi {
         }
     }
 
-    /** The names from the county down to the area, e.g. 滨城区东风镇张家村. */
-    private static String address(Data data, String code) {
-        StringBuilder out = new StringBuilder();
-        JsonObject a = data.area(code);
-        while (a != null && Data.level(Data.str(a, "code")) > 1) {
-            out.insert(0, Data.str(a, "name"));
-            a = data.area(Data.str(a, "parent"));
-        }
-        return out.toString();
-    }
-
     private static Reply refusal(String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", "414");
-        o.addProperty("info", msg);
-        return Reply.json(o);
+        return Reply.of("414", "info", msg);
     }
 }

@@ -5,16 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import javax.imageio.ImageIO;
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 五通十有 (five links, ten haves), from the data of wushi.json: "fiveTenIndicators" (the 15 names, app ids "1".."15"),
@@ -52,8 +45,7 @@ final class WushiApi {
     static final String MOD = "FiveTenVerTwo";
     static final String PICTURES = "files.example/wushi/";
 
-    private static final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
-    private static byte[] placeholder;
+    private static final Pictures uploads = new Pictures(PICTURES, new Color(0xC8, 0xDC, 0xB4));
 
     private WushiApi() {
     }
@@ -67,16 +59,13 @@ final class WushiApi {
         s.api("DynamicVerTwo", "cancelColFeed", WushiApi::cancelCollect);
         s.api(MOD, "delFiveTen", WushiApi::delete);
         s.api("AreaVerTwo", "searchRegion", WushiApi::searchRegion);
-        s.url(PICTURES, (req, data) -> {
-            byte[] b = uploads.get(req.path.substring(req.path.lastIndexOf('/') + 1));
-            return new Reply(200, b != null ? "image/jpeg" : "image/png", b != null ? b : placeholder());
-        });
+        uploads.register(s);
     }
 
     // ---- indicator values ----
 
     private static Reply fiveLinksTen(Request req, Data data) {
-        JsonObject u = data.authenticate(req.param("code"), req.param("password"));
+        JsonObject u = data.authenticate(req);
         if (u == null) {
             return refusal("账号或密码错误");
         }
@@ -104,7 +93,7 @@ final class WushiApi {
     }
 
     private static Reply columns(Request req, Data data) {
-        JsonObject u = data.authenticate(req.param("code"), req.param("password"));
+        JsonObject u = data.authenticate(req);
         if (u == null) {
             return refusal("账号或密码错误");
         }
@@ -136,7 +125,7 @@ final class WushiApi {
     // ---- dynamics ----
 
     private static Reply detail(Request req, Data data) {
-        JsonObject u = data.authenticate(req.param("code"), req.param("password"));
+        JsonObject u = data.authenticate(req);
         if (u == null) {
             return refusal("账号或密码错误");
         }
@@ -184,7 +173,7 @@ final class WushiApi {
                     "standard"}) {
                 item.addProperty(f, Data.str(d, f));
             }
-            JsonObject c = collection(data, u, Data.str(d, "id"));
+            JsonObject c = data.collection(u, "2", Data.str(d, "id"));
             item.addProperty("collection_id", c == null ? "" : Data.str(c, "collection_id"));
             item.add("image", d.has("image") ? d.get("image") : new JsonArray());
             out.add(item);
@@ -193,7 +182,7 @@ final class WushiApi {
     }
 
     private static Reply post(Request req, Data data) {
-        JsonObject u = data.authenticate(req.param("code"), req.param("password"));
+        JsonObject u = data.authenticate(req);
         if (u == null) {
             return refusal("账号或密码错误");
         }
@@ -217,8 +206,7 @@ final class WushiApi {
         JsonArray images = new JsonArray();
         for (Request.Part p : req.files) {
             String name = "up" + id + "_" + images.size() + ".jpg";
-            uploads.put(name, p.bytes);
-            images.add("http://" + PICTURES + name);
+            images.add(uploads.keep(name, p.bytes));
         }
         JsonObject d = new JsonObject();
         d.addProperty("id", id);
@@ -236,7 +224,7 @@ final class WushiApi {
     }
 
     private static Reply delete(Request req, Data data) {
-        JsonObject u = data.authenticate(req.param("code"), req.param("password"));
+        JsonObject u = data.authenticate(req);
         if (u == null) {
             return refusal("账号或密码错误");
         }
@@ -258,10 +246,10 @@ final class WushiApi {
 
     private static Reply collect(Request req, Data data) {
         JsonObject o = new JsonObject();
-        JsonObject u = data.authenticate(req.param("code"), req.param("password"));
+        JsonObject u = data.authenticate(req);
         JsonObject d = data.find("fiveTenDynamics", "id", req.param("id", ""));
         String why = u == null ? "账号或密码错误" : d == null ? "该动态不存在"
-                : collection(data, u, Data.str(d, "id")) != null ? "已经收藏过了" : null;
+                : data.collection(u, "2", Data.str(d, "id")) != null ? "已经收藏过了" : null;
         if (why != null) {
             o.addProperty("code", 414);
             o.addProperty("info", 0);
@@ -295,31 +283,14 @@ final class WushiApi {
     }
 
     private static Reply cancelCollect(Request req, Data data) {
-        JsonObject u = data.authenticate(req.param("code"), req.param("password"));
+        JsonObject u = data.authenticate(req);
         if (u == null) {
             return refusal("账号或密码错误");
         }
-        JsonArray all = data.list("collections");
-        for (int i = 0; i < all.size(); i++) {
-            JsonObject c = all.get(i).getAsJsonObject();
-            if (Data.str(c, "collection_id").equals(req.param("collection_id", ""))
-                    && Data.str(c, "user").equals(Data.str(u, "user"))) {
-                all.remove(i);
-                return ok("取消收藏成功");
-            }
+        if (data.removeCollection(u, req.param("collection_id", ""), "")) {
+            return ok("取消收藏成功");
         }
         return refusal("该收藏不存在");
-    }
-
-    /** The user's collection of the five-ten dynamic {@code id}, or null. */
-    private static JsonObject collection(Data data, JsonObject u, String id) {
-        for (JsonObject c : data.objects("collections")) {
-            if (Data.str(c, "label").equals("2") && Data.str(c, "post_id").equals(id)
-                    && Data.str(c, "user").equals(Data.str(u, "user"))) {
-                return c;
-            }
-        }
-        return null;
     }
 
     // ---- search ----
@@ -411,30 +382,10 @@ final class WushiApi {
     }
 
     private static Reply ok(String info) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", 200);
-        o.addProperty("info", info);
-        return Reply.json(o);
+        return Reply.of(200, "info", info);
     }
 
     private static Reply refusal(String info) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", 414);
-        o.addProperty("info", info);
-        return Reply.json(o);
-    }
-
-    private static synchronized byte[] placeholder() throws IOException {
-        if (placeholder == null) {
-            BufferedImage img = new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = img.createGraphics();
-            g.setColor(new Color(0xC8, 0xDC, 0xB4));
-            g.fillRect(0, 0, 120, 90);
-            g.dispose();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", out);
-            placeholder = out.toByteArray();
-        }
-        return placeholder;
+        return Reply.of(414, "info", info);
     }
 }

@@ -4,11 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +14,7 @@ import cn.bc.utils.MLAppDiskCache;
 import com.alibaba.fastjson.JSON;
 import com.example.user.poverty2_1.HttpConst;
 import com.example.user.poverty2_1.R;
+import com.example.user.poverty2_1.adapter.MLAdapterBase;
 import com.example.user.poverty2_1.fragment.dynamic.MLStrUtil;
 import com.example.user.poverty2_1.model.HelpPeopleJson;
 import com.example.user.poverty2_1.model.HelpPeopleModel;
@@ -112,34 +110,19 @@ public class HelpPeopleActivity extends Activity {
                 });
     }
 
-    private class HelpPeopleAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return helps.size();
+    private class HelpPeopleAdapter extends MLAdapterBase<HelpPeopleModel> {
+        HelpPeopleAdapter() {
+            super(HelpPeopleActivity.this, R.layout.item_help_people);
+            setData(helps);
         }
 
         @Override
-        public Object getItem(int position) {
-            return helps.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(HelpPeopleActivity.this).inflate(R.layout.item_help_people, parent, false);
-            }
-            HelpPeopleModel hu = helps.get(position);
+        protected void setItemData(View convertView, HelpPeopleModel hu, int position) {
             ((TextView) convertView.findViewById(R.id.help_people_item_name)).setText(hu.HuZhuName);
             ((TextView) convertView.findViewById(R.id.help_people_item_address)).setText(hu.Address);
             TextView tel = (TextView) convertView.findViewById(R.id.help_people_item_tel);
             tel.setText(getString(R.string.mine_tel, hu.tel));
             tel.setVisibility(hu.tel == null || hu.tel.equals("") ? View.GONE : View.VISIBLE);
-            return convertView;
         }
     }
 }

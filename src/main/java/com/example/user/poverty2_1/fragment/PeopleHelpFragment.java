@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -19,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.user.poverty2_1.EventArgs.UrlEventargHelp;
 import com.example.user.poverty2_1.R;
 import com.example.user.poverty2_1.activity.HelpPeopleActivity;
+import com.example.user.poverty2_1.adapter.MLAdapterBase;
 import com.example.user.poverty2_1.eventmodel.SearchDataEvent;
 import com.example.user.poverty2_1.fragment.dynamic.MLStrUtil;
 import com.example.user.poverty2_1.model.HelpPeopleJson;
@@ -181,33 +181,18 @@ public class PeopleHelpFragment extends Fragment {
     }
 
     /** One row a household: the head's name, the address and the phone. */
-    private class HelpPeopleAdapter extends BaseAdapter {
+    private class HelpPeopleAdapter extends MLAdapterBase<HelpPeopleModel> {
 
-        @Override
-        public int getCount() {
-            return dataList.size();
+        HelpPeopleAdapter() {
+            super(getActivity(), R.layout.adapter_people_help);
+            setData(dataList);
         }
 
         @Override
-        public Object getItem(int position) {
-            return dataList.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(getActivity()).inflate(R.layout.adapter_people_help, parent, false);
-            }
-            HelpPeopleModel model = dataList.get(position);
+        protected void setItemData(View convertView, HelpPeopleModel model, int position) {
             ((TextView) convertView.findViewById(R.id.people_help_name)).setText(model.HuZhuName);
             ((TextView) convertView.findViewById(R.id.people_help_address)).setText(model.Address);
             ((TextView) convertView.findViewById(R.id.people_help_tel)).setText(model.tel);
-            return convertView;
         }
     }
 }

@@ -123,65 +123,63 @@ public class WuShi_ShouCang_pop extends PopupWindow {
         //联网收藏
         RequestParams params = params();
         params.addBodyParameter("id", mdata.id);   //动态id
-        new HttpUtils().send(HttpRequest.HttpMethod.POST, HttpConst.wtsy_shoucang_139, params,
-                new RequestCallBack<String>() {
-                    @Override
-                    public void onFailure(HttpException error, String msg) {
-                        toast("连接服务器失败");
-                    }
-
-                    @Override
-                    public void onSuccess(ResponseInfo<String> responseInfo) {
-                        if (responseInfo.statusCode == 200) {
-                            logtext(responseInfo.result);
-                            try {
-                                WuShi_Data_ShouCang_Result result = JSON.parseObject(responseInfo.result, WuShi_Data_ShouCang_Result.class);
-                                if (result.code == 200) {
-                                    mdata.collection_id = String.valueOf(result.info);
-                                }
-                                toast(result.msg);
-                            } catch (Exception e) {
-                                toast("获取数据错误");
-                            }
-                        }
-                    }
-                });
+        post(HttpConst.wtsy_shoucang_139, params, new Answer() {
+            @Override
+            public void handle(String json) {
+                WuShi_Data_ShouCang_Result result = JSON.parseObject(json, WuShi_Data_ShouCang_Result.class);
+                if (result.code == 200) {
+                    mdata.collection_id = String.valueOf(result.info);
+                }
+                toast(result.msg);
+            }
+        });
     }
 
     private void commit_quxiaoshoucang() {
         //联网取消收藏
         RequestParams params = params();
         params.addBodyParameter("collection_id", mdata.collection_id);   //收藏id
-        new HttpUtils().send(HttpRequest.HttpMethod.POST, HttpConst.wtsy_quxiaoshoucang_139, params,
-                new RequestCallBack<String>() {
-                    @Override
-                    public void onFailure(HttpException error, String msg) {
-                        toast("连接服务器失败");
-                    }
-
-                    @Override
-                    public void onSuccess(ResponseInfo<String> responseInfo) {
-                        if (responseInfo.statusCode == 200) {
-                            logtext(responseInfo.result);
-                            try {
-                                WuShi_erro result = JSON.parseObject(responseInfo.result, WuShi_erro.class);
-                                if (result.code == 200) {
-                                    mdata.collection_id = "";
-                                }
-                                toast(result.info);
-                            } catch (Exception e) {
-                                toast("获取数据错误");
-                            }
-                        }
-                    }
-                });
+        post(HttpConst.wtsy_quxiaoshoucang_139, params, new Answer() {
+            @Override
+            public void handle(String json) {
+                WuShi_erro result = JSON.parseObject(json, WuShi_erro.class);
+                if (result.code == 200) {
+                    mdata.collection_id = "";
+                }
+                toast(result.info);
+            }
+        });
     }
 
     private void commit_shanchu() {
         //联网删除动态
         RequestParams params = params();
         params.addBodyParameter("id", mdata.id);   //动态id
-        new HttpUtils().send(HttpRequest.HttpMethod.POST, HttpConst.wtsy_shanchu_139, params,
+        post(HttpConst.wtsy_shanchu_139, params, new Answer() {
+            @Override
+            public void handle(String json) {
+                WuShi_Data_ShanChu result = JSON.parseObject(json, WuShi_Data_ShanChu.class);
+                toast(result.info);
+                if (result.code == 200) {
+                    //删除成功后重新请求列表
+                    if (activity.wushidongtai_data.info != null) {
+                        activity.wushidongtai_data.info.clear();
+                    }
+                    activity.ftime = "-1";
+                    activity.requestData();
+                }
+            }
+        });
+    }
+
+    /** What to do with a 200 answer's text; anything it throws is shown as 获取数据错误. */
+    private interface Answer {
+        void handle(String json);
+    }
+
+    /** Posts {@code params} to {@code url} and hands a 200 answer to {@code answer}. */
+    private void post(String url, RequestParams params, final Answer answer) {
+        new HttpUtils().send(HttpRequest.HttpMethod.POST, url, params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onFailure(HttpException error, String msg) {
@@ -193,16 +191,7 @@ public class WuShi_ShouCang_pop extends PopupWindow {
                         if (responseInfo.statusCode == 200) {
                             logtext(responseInfo.result);
                             try {
-                                WuShi_Data_ShanChu result = JSON.parseObject(responseInfo.result, WuShi_Data_ShanChu.class);
-                                toast(result.info);
-                                if (result.code == 200) {
-                                    //删除成功后重新请求列表
-                                    if (activity.wushidongtai_data.info != null) {
-                                        activity.wushidongtai_data.info.clear();
-                                    }
-                                    activity.ftime = "-1";
-                                    activity.requestData();
-                                }
+                                answer.handle(responseInfo.result);
                             } catch (Exception e) {
                                 toast("获取数据错误");
                             }
