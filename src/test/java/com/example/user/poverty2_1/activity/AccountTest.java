@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.bc.utils.MLAppDiskCache;
 
@@ -115,7 +114,7 @@ public class AccountTest extends BackendTest {
         assertEquals("新密码与重复密码不一致", ShadowToast.getTextOfLatestToast());
         again.setText("654321");
         change.findViewById(R.id.up_password).performClick();
-        waitFor(() -> "密码修改成功，新密码将在下次启动时生效".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("密码修改成功，新密码将在下次启动时生效");
         assertEquals(backend.Data.md5("654321"), backend.Data.str(server.data().user("371602001000"), "password"));
 
         // the kept user still has the old password: the automatic login is refused and the login screen opens
@@ -127,7 +126,7 @@ public class AccountTest extends BackendTest {
     @Test
     public void aboutShowsTheVersionAndOpensTheWebsite() throws Exception {
         Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        assertEquals("2.1", ((TextView) about.findViewById(R.id.ver)).getText().toString());
+        assertEquals("2.1", text(about, R.id.ver));
         about.findViewById(R.id.url_jialianjia).performClick();
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());

@@ -47,13 +47,13 @@ public class ChartActivityTest extends BackendTest {
 
     @Test
     public void barsOfTheCountiesThenTheBreakdownOfTheOneSelected() throws Exception {
-        host = new MapHost("371600000000", "1", "");
+        host = new MapHost("371600000000");
         waitFor(() -> host.markers().size() == 2);
         host.activity.findViewById(R.id.btn_chart).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ChartActivity chart = Robolectric.buildActivity(ChartActivity.class, intent).setup().get();
 
-        assertEquals("贫困人口基本信息统计表", MapHost.text(chart.getWindow().getDecorView(), R.id.activity_chart_title));
+        assertEquals("贫困人口基本信息统计表", text(chart.getWindow().getDecorView(), R.id.activity_chart_title));
         BarChart areas = (BarChart) chart.findViewById(R.id.chart1);
         assertEquals(Arrays.asList("滨城区", "惠民县"), areas.getData().getXVals());
         assertEquals(Arrays.asList(3f, 1f), values(areas));

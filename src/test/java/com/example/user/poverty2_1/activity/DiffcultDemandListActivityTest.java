@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.user.poverty2_1.BackendTest;
 import com.example.user.poverty2_1.R;
@@ -43,13 +42,9 @@ public class DiffcultDemandListActivityTest extends BackendTest {
         return list(a).getAdapter().getView(i, null, list(a));
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aNeedOpensWithItsHelpMeasuresAndPictures() throws Exception {
-        InfoDetailActivityTest.asCounty();
+        logIn("371602000000");
         DiffcultDemandListActivity a = open();
         assertEquals(3, list(a).getAdapter().getCount());
         assertEquals("住房屋顶漏雨，需要危房改造", text(row(a, 0), R.id.difficult_demand_value));
@@ -75,12 +70,12 @@ public class DiffcultDemandListActivityTest extends BackendTest {
 
     private static String text(DiffcultDemandHelpMeasureDetialActivity d, int id) {
         ListView l = d.findViewById(R.id.difficult_demand_list);
-        return ((TextView) l.getAdapter().getView(0, null, l).findViewById(id)).getText().toString();
+        return text(l.getAdapter().getView(0, null, l), id);
     }
 
     @Test
     public void theHelperMarksOwnNeedSolvedAndOnlyOwnNeedsHaveTheControls() throws Exception {
-        InfoDetailActivityTest.asHelper();
+        logIn("13800000001");
         DiffcultDemandListActivity a = open();
         assertEquals(View.GONE, row(a, 2).findViewById(R.id.delete_layout).getVisibility()); // the town's need
         CheckedTextView toggle = row(a, 1).findViewById(R.id.disable_enable_button);
@@ -93,7 +88,7 @@ public class DiffcultDemandListActivityTest extends BackendTest {
 
     @Test
     public void theHelperDeletesOwnNeed() throws Exception {
-        InfoDetailActivityTest.asHelper();
+        logIn("13800000001");
         DiffcultDemandListActivity a = open();
         row(a, 1).findViewById(R.id.delete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

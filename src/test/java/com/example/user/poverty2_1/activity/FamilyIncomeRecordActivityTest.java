@@ -3,10 +3,8 @@ package com.example.user.poverty2_1.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -32,7 +30,7 @@ public class FamilyIncomeRecordActivityTest extends BackendTest {
 
     @Test
     public void theIncomeStreamPagesAndTheYearIncomeFollowsTheYearPicker() throws Exception {
-        InfoDetailActivityTest.asCounty();
+        logIn("371602000000");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), FamilyIncomeRecordActivity.class);
         i.putExtra("HuZhuID", "hu0001");
         FamilyIncomeRecordActivity a = Robolectric.buildActivity(FamilyIncomeRecordActivity.class, i).setup().get();
@@ -48,18 +46,18 @@ public class FamilyIncomeRecordActivityTest extends BackendTest {
         ((TabLayout) a.findViewById(R.id.tablayout)).getTabAt(0).select();
         PullToRefreshListView pull = a.familyIncomeSequenceFragment.getView().findViewById(R.id.pull_to_refresh_listview);
         ListView stream = pull.getRefreshableView();
-        waitFor(() -> rows(stream) == 11); // the title row + 10
+        waitFor(() -> rowCount(stream) == 11); // the title row + 10
         assertEquals("25-12-31", text(stream, 1, R.id.time));
         assertEquals("600元", text(stream, 1, R.id.count));
         stream.setSelection(stream.getCount() - 1 - stream.getFooterViewsCount()); // the last row
         waitFor(() -> stream.getLastVisiblePosition() == stream.getCount() - 1);
         drag(pull, 400, 50);
-        waitFor(() -> rows(stream) == 15);
+        waitFor(() -> rowCount(stream) == 15);
         assertEquals("25-01-15", text(stream, 14, R.id.time));
 
         years.setSelection(8); // 2024
         waitFor(() -> yearRows(a).size() == 5 && yearRows(a).get(0).equals("家庭年收入（元）=3620"));
-        waitFor(() -> rows(stream) == 6);
+        waitFor(() -> rowCount(stream) == 6);
         assertEquals("24-12-31", text(stream, 1, R.id.time));
         ((TabLayout) a.findViewById(R.id.tablayout)).getTabAt(1).select();
         RecyclerView rv = a.familyIncomeYearFragment.getView().findViewById(R.id.recycler_view);
@@ -83,22 +81,7 @@ public class FamilyIncomeRecordActivityTest extends BackendTest {
         return out;
     }
 
-    /** The rows of the income adapter, without the pull-to-refresh list's own header and footer. */
-    private static int rows(ListView list) {
-        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
     private static String text(ListView list, int row, int id) {
-        return ((TextView) list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list).findViewById(id)).getText().toString();
-    }
-
-    private static void drag(View view, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, fromY, 0));
-        for (int i = 1; i <= 4; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10,
-                    fromY + (toY - fromY) * i / 4, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, toY, 0));
+        return text(list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list), id);
     }
 }

@@ -6,14 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import cn.bc.utils.MLAppDiskCache;
 
 import com.example.user.poverty2_1.BackendTest;
-import com.example.user.poverty2_1.HttpConst;
 import com.example.user.poverty2_1.R;
-import com.example.user.poverty2_1.model.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,27 +21,16 @@ public class HelpPeopleActivityTest extends BackendTest {
 
     @Test
     public void listsTheHelpersHouseholdsAndOpensOne() throws Exception {
-        UserInfo u = new UserInfo();
-        u.name = "13800000001";
-        u.pwd = "123456";
-        u.mid = "105";
-        u.mark = "3";
-        u.user = "王明";
-        u.pid = "371602001000";
-        u.pcode = "371602001001";
-        u.pname = "张家村";
-        u.group = "1";
-        MLAppDiskCache.setUser(u);
-        HttpConst.userType = 2;
+        logIn("13800000001");
 
         HelpPeopleActivity a = Robolectric.buildActivity(HelpPeopleActivity.class).setup().get();
         ListView list = (ListView) a.findViewById(R.id.help_people_list);
         waitFor(() -> list.getCount() == 2 && list.getChildCount() == 2);
         View row = list.getChildAt(0);
-        assertEquals("张大山", ((TextView) row.findViewById(R.id.help_people_item_name)).getText().toString());
-        assertEquals("滨城区东风镇张家村", ((TextView) row.findViewById(R.id.help_people_item_address)).getText().toString());
+        assertEquals("张大山", text(row, R.id.help_people_item_name));
+        assertEquals("滨城区东风镇张家村", text(row, R.id.help_people_item_address));
         assertEquals("张秀兰",
-                ((TextView) list.getChildAt(1).findViewById(R.id.help_people_item_name)).getText().toString());
+                text(list.getChildAt(1), R.id.help_people_item_name));
 
         list.performItemClick(row, 0, 0);
         Intent next = shadowOf(a).getNextStartedActivity();

@@ -33,12 +33,12 @@ public class HuListActivityTest extends BackendTest {
 
     private static String row(ListView list, int i) {
         View v = list.getAdapter().getView(i, null, list);
-        return MapHost.text(v, R.id.list_item_name) + " " + MapHost.text(v, R.id.list_item_num);
+        return text(v, R.id.list_item_name) + " " + text(v, R.id.list_item_num);
     }
 
     @Test
     public void theHouseholdsOfAVillageWithTheirTotals() throws Exception {
-        host = new MapHost("371602000000", "1", "滨城区");
+        host = new MapHost("371602000000");
         waitFor(() -> host.markers().size() == 2);
         host.openWindow("东风镇").findViewById(R.id.map_pop_rel).performClick();
         waitFor(() -> host.markers().equals(Arrays.asList("张家村", "李家村")));
@@ -51,9 +51,9 @@ public class HuListActivityTest extends BackendTest {
         ListView list = (ListView) households.findViewById(R.id.list_activity_lv);
         waitFor(() -> list.getAdapter() != null);
         View root = households.getWindow().getDecorView();
-        assertEquals("滨州市--滨城区--东风镇--张家村", MapHost.text(root, R.id.name));
-        assertEquals("总户数：2户", MapHost.text(root, R.id.hu_all_num));
-        assertEquals("总人数：3人", MapHost.text(root, R.id.ren_all_num));
+        assertEquals("滨州市--滨城区--东风镇--张家村", text(root, R.id.name));
+        assertEquals("总户数：2户", text(root, R.id.hu_all_num));
+        assertEquals("总人数：3人", text(root, R.id.ren_all_num));
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("张大山 371602195503120017", row(list, 0));
         assertEquals("张秀兰 371602196208230024", row(list, 1));

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.user.poverty2_1.BackendTest;
 import com.example.user.poverty2_1.R;
@@ -28,7 +27,7 @@ public class InfoChangeFeedbackActivityTest extends BackendTest {
 
     @Test
     public void aPostedChangeReportShowsInTheListAndItsPosterDeletesIt() throws Exception {
-        InfoDetailActivityTest.asHelper();
+        logIn("13800000001");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), InfoChangeFeedbackActivity.class);
         i.putExtra("HuZhuID", "hu0001");
         i.putExtra("cunCode", "");
@@ -47,7 +46,7 @@ public class InfoChangeFeedbackActivityTest extends BackendTest {
         waitFor(() -> rows.getAdapter() != null);
         assertEquals(3, rows.getAdapter().getCount());
         View mine = rows.getAdapter().getView(2, null, rows);
-        assertEquals("孙女出生，家庭人口增加", ((TextView) mine.findViewById(R.id.content_value)).getText().toString());
+        assertEquals("孙女出生，家庭人口增加", text(mine, R.id.content_value));
         assertEquals(View.GONE, rows.getAdapter().getView(1, null, rows).findViewById(R.id.delete_layout).getVisibility());
 
         mine.findViewById(R.id.delete).performClick();

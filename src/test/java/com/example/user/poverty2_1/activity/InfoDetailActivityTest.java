@@ -13,14 +13,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.bc.utils.MLAppDiskCache;
-
 import com.example.user.poverty2_1.BackendTest;
-import com.example.user.poverty2_1.HttpConst;
 import com.example.user.poverty2_1.R;
 import com.example.user.poverty2_1.fragment.dynamic.Image1Activity;
 import com.example.user.poverty2_1.fragment.dynamic.UploadActivity;
-import com.example.user.poverty2_1.model.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,38 +31,6 @@ import java.util.List;
 /** A list row → InfoDetailActivity: the sections of a household, village or person, dialogs, help records, publishing. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoDetailActivityTest extends BackendTest {
-
-    /** The county user 371602000000, as StartActivity.setUser keeps a login. */
-    static void asCounty() {
-        UserInfo u = new UserInfo();
-        u.name = "371602000000";
-        u.pwd = "123456";
-        u.mid = "102";
-        u.mark = "1";
-        u.group = "2";
-        u.pid = "371600000000";
-        u.pcode = "371602000000";
-        u.pname = "滨城区";
-        u.user = "滨城区";
-        MLAppDiskCache.setUser(u);
-        HttpConst.userType = 1;
-    }
-
-    /** The group "1" helper 13800000001 (王明, mid 105), who helps hu0001 and hu0002. */
-    static void asHelper() {
-        UserInfo u = new UserInfo();
-        u.name = "13800000001";
-        u.pwd = "123456";
-        u.mid = "105";
-        u.mark = "3";
-        u.group = "1";
-        u.pid = "371602001000";
-        u.pcode = "371602001001";
-        u.pname = "张家村";
-        u.user = "王明";
-        MLAppDiskCache.setUser(u);
-        HttpConst.userType = 2;
-    }
 
     /** The extras hu/ObjectFragment's rows send (type "2" households, "3" villages, "1" people). */
     static Intent row(InfoDetailActivity.DataType type, String guid) {
@@ -96,10 +60,7 @@ public class InfoDetailActivityTest extends BackendTest {
 
     /** The row of a section container whose text is {@code text}. */
     static TextView rowOf(View group, int id, String text) {
-        ViewGroup g = group.findViewById(id);
-        List<View> found = new ArrayList<>();
-        g.findViewsWithText((ArrayList<View>) (List) found, text, View.FIND_VIEWS_WITH_TEXT);
-        return (TextView) found.get(0);
+        return (TextView) withText(group.findViewById(id), text).get(0);
     }
 
     static DialogFragment dialog(InfoDetailActivity a) {
@@ -121,12 +82,12 @@ public class InfoDetailActivityTest extends BackendTest {
 
     @Test
     public void aHouseholdShowsItsSectionsAndASectionDialogAndCallsTheHelper() throws Exception {
-        asCounty();
+        logIn("371602000000");
         InfoDetailActivity a = Robolectric.buildActivity(InfoDetailActivity.class, row(InfoDetailActivity.DataType.FAMILY, "hu0001"))
                 .setup().get();
         waitFor(() -> a.findViewById(R.id.tv_name) != null);
-        assertEquals("张大山", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("男", ((TextView) a.findViewById(R.id.tv_sex)).getText().toString());
+        assertEquals("张大山", text(a, R.id.tv_name));
+        assertEquals("男", text(a, R.id.tv_sex));
         View content = a.findViewById(R.id.content);
         assertEquals(List.of("基本情况", "生产条件", "生活条件", "收入信息", "卫计信息"), texts(content, R.id.base_info_layout));
         assertEquals(List.of("张大山", "刘桂芬"), texts(content, R.id.base_family_layout));
@@ -138,7 +99,7 @@ public class InfoDetailActivityTest extends BackendTest {
         rowOf(content, R.id.base_info_layout, "基本情况").performClick();
         waitFor(() -> dialog(a) != null && dialog(a).getView() != null);
         View d = dialog(a).getView();
-        assertEquals("基本情况", ((TextView) d.findViewById(R.id.titlebar_tv)).getText().toString());
+        assertEquals("基本情况", text(d, R.id.titlebar_tv));
         List<String> basic = rows((ListView) d.findViewById(R.id.listview));
         assertTrue(basic.toString(), basic.contains("家庭人口=2"));
         assertTrue(basic.toString(), basic.contains("主要致贫原因=因病"));
@@ -158,14 +119,14 @@ public class InfoDetailActivityTest extends BackendTest {
 
     @Test
     public void aVillageAndAPersonShowTheirSections() throws Exception {
-        asCounty();
+        logIn("371602000000");
         InfoDetailActivity v = Robolectric.buildActivity(InfoDetailActivity.class,
                 row(InfoDetailActivity.DataType.VILLAGE, "371602001001")).setup().get();
         waitFor(() -> v.findViewById(R.id.list_view) != null && ((ListView) v.findViewById(R.id.list_view)).getAdapter() != null);
         ListView list = v.findViewById(R.id.list_view);
-        assertEquals("村名称：张家村", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("村名称：张家村", text(list.getAdapter().getView(0, null, list), R.id.tv_name));
         View basic = list.getAdapter().getView(1, null, list);
-        assertEquals("基本情况", ((TextView) basic.findViewById(R.id.title)).getText().toString());
+        assertEquals("基本情况", text(basic, R.id.title));
         assertTrue(texts(basic, R.id.content).contains("贫困户数（户）"));
         ViewGroup photos = (ViewGroup) list.getAdapter().getView(2, null, list);
         ((ViewGroup) photos.getChildAt(1)).getChildAt(0).performClick();
@@ -185,7 +146,7 @@ public class InfoDetailActivityTest extends BackendTest {
 
     @Test
     public void theHelperDeletesOwnHelpRecord() throws Exception {
-        asHelper();
+        logIn("13800000001"); // the helper 王明, who helps hu0001 and hu0002
         InfoDetailActivity a = Robolectric.buildActivity(InfoDetailActivity.class, row(InfoDetailActivity.DataType.FAMILY, "hu0001"))
                 .setup().get();
         waitFor(() -> a.findViewById(R.id.base_record_layout) != null);
@@ -195,7 +156,7 @@ public class InfoDetailActivityTest extends BackendTest {
         assertEquals(3, records.getAdapter().getCount());
         View first = records.getAdapter().getView(0, null, records);
         assertEquals("走访张大山家，送去化肥两袋，讲解低保政策。",
-                ((TextView) first.findViewById(R.id.content)).getText().toString());
+                text(first, R.id.content));
         assertEquals(View.VISIBLE, first.findViewById(R.id.image_more).getVisibility());
         assertEquals(View.GONE, records.getAdapter().getView(2, null, records).findViewById(R.id.image_more).getVisibility());
 
@@ -208,7 +169,7 @@ public class InfoDetailActivityTest extends BackendTest {
 
     @Test
     public void theHelperPublishesADiaryForTheHousehold() throws Exception {
-        asHelper();
+        logIn("13800000001"); // the helper 王明, who helps hu0001 and hu0002
         // the extras of HuListActivity's rows, which carry no HuZhuName
         Intent i = new Intent(RuntimeEnvironment.getApplication(), InfoDetailActivity.class);
         i.putExtra("guid", "hu0002");

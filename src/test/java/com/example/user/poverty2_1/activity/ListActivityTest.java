@@ -31,21 +31,21 @@ public class ListActivityTest extends BackendTest {
 
     private static String row(ListView list, int i, int left, int right) {
         View v = list.getAdapter().getView(i, null, list);
-        return MapHost.text(v, left) + " " + MapHost.text(v, right);
+        return text(v, left) + " " + text(v, right);
     }
 
     @Test
     public void theTownsOfACountyThenOneTownsFigures() throws Exception {
-        host = new MapHost("371602000000", "1", "滨城区");
+        host = new MapHost("371602000000");
         waitFor(() -> host.markers().size() == 2);
         host.activity.findViewById(R.id.btn_list).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ListActivity table = Robolectric.buildActivity(ListActivity.class, intent).setup().get();
 
         View root = table.getWindow().getDecorView();
-        assertEquals("滨州市--滨城区", MapHost.text(root, R.id.name));
-        assertEquals("地区 户数", MapHost.text(root, R.id.list_activity_key) + " "
-                + MapHost.text(root, R.id.list_activity_value));
+        assertEquals("滨州市--滨城区", text(root, R.id.name));
+        assertEquals("地区 户数", text(root, R.id.list_activity_key) + " "
+                + text(root, R.id.list_activity_value));
         ListView list = (ListView) table.findViewById(R.id.list_activity_lv);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("东风镇 3", row(list, 0, R.id.list_item_name, R.id.list_item_num));
@@ -54,7 +54,7 @@ public class ListActivityTest extends BackendTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Intent next = shadowOf(table).getNextStartedActivity();
         ListDetailActivity detail = Robolectric.buildActivity(ListDetailActivity.class, next).setup().get();
-        assertEquals("东风镇", MapHost.text(detail.getWindow().getDecorView(), R.id.activity_listdetail_title));
+        assertEquals("东风镇", text(detail.getWindow().getDecorView(), R.id.activity_listdetail_title));
         ListView figures = (ListView) detail.findViewById(R.id.activity_detail_lv);
         assertEquals(12, figures.getAdapter().getCount());
         assertEquals("1口之家 1.0", row(figures, 0, R.id.activity_detail_tv_label, R.id.activity_detail_tv_info));

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,27 +23,26 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.bc.utils.MLAppDiskCache;
-
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.example.user.poverty2_1.AppDriver;
 import com.example.user.poverty2_1.BackendTest;
-import com.example.user.poverty2_1.HttpConst;
 import com.example.user.poverty2_1.R;
 import com.example.user.poverty2_1.fragment.HelpPeopleCountFragment;
 import com.example.user.poverty2_1.fragment.MyFragment;
+import com.example.user.poverty2_1.fragment.PeopleHelpFragment;
 import com.example.user.poverty2_1.fragment.dynamic.DfActivity;
 import com.example.user.poverty2_1.fragment.dynamic.DyFragment;
 import com.example.user.poverty2_1.fragment.dynamic.UploadActivity;
 import com.example.user.poverty2_1.hu.ObjectsFragment;
+import com.example.user.poverty2_1.hu.TongjiActivity;
 import com.example.user.poverty2_1.model.LeftMenuInfo;
-import com.example.user.poverty2_1.model.UserInfo;
+import com.example.user.poverty2_1.office.OfficeActivity;
 import com.example.user.poverty2_1.wutongshiyou.WuShiMain;
 import com.google.gson.JsonElement;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,7 +50,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Iterator;
 
@@ -66,38 +64,20 @@ public class MainScreenTest extends BackendTest {
     private MainActivity main;
     private ExpandableListView menu;
 
-    @Before
-    public void clearEvents() {
-        EventBus.getDefault().removeAllStickyEvents();
-    }
-
     @After
-    public void closeMain() {
+    public void closeMain() throws Exception {
         if (controller != null) {
+            letAnswersLand(); // the area filter's lists, asked for at start, land before the screen goes
             controller.pause().stop().destroy();
         }
         EventBus.getDefault().removeAllStickyEvents();
     }
 
-    /** As StartActivity.setUser keeps a user after login, then MainActivity as it starts. */
-    private void open(String name, String mark, String group, String pcode, String pname, int userType)
-            throws Exception {
-        UserInfo user = new UserInfo();
-        user.name = name;
-        user.pwd = "123456";
-        user.mark = mark;
-        user.group = group;
-        user.user = pname;
-        user.pcode = pcode;
-        user.pname = pname;
-        user.mid = "102";
-        MLAppDiskCache.setUser(user);
-        HttpConst.userType = userType;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
+    /** A user logged in, then MainActivity as it starts. */
+    private void open(String login) throws Exception {
+        closeMain();
+        logIn(login);
+        grantMainPermissions();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         menu = (ExpandableListView) main.findViewById(R.id.id_lv_left_menu);
@@ -105,11 +85,11 @@ public class MainScreenTest extends BackendTest {
     }
 
     private void openCounty() throws Exception {
-        open("371602000000", "1", "2", "371602000000", "滨城区", 1);
+        open("371602000000");
     }
 
     private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
+        return text(main, id);
     }
 
     private Fragment shown() {
@@ -124,17 +104,21 @@ public class MainScreenTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void clickGroup(String name) {
+    private int group(String name) {
         ExpandableListAdapter a = menu.getExpandableListAdapter();
         for (int g = 0; g < a.getGroupCount(); g++) {
             if (((LeftMenuInfo) a.getGroup(g)).name.equals(name)) {
-                int flat = menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g));
-                menu.performItemClick(a.getGroupView(g, true, null, menu), flat, g);
-                idle();
-                return;
+                return g;
             }
         }
         throw new AssertionError("no menu group " + name);
+    }
+
+    private void clickGroup(String name) {
+        int g = group(name);
+        int flat = menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g));
+        menu.performItemClick(menu.getExpandableListAdapter().getGroupView(g, true, null, menu), flat, g);
+        idle();
     }
 
     @Test
@@ -173,13 +157,14 @@ public class MainScreenTest extends BackendTest {
     }
 
     @Test
-    public void theMenuOpensWhatEachEntryNames() throws Exception {
+    public void theMenuShowsItsEntriesAndOpensWhatEachNames() throws Exception {
         openCounty();
         ExpandableListAdapter a = menu.getExpandableListAdapter();
-        int objects = 0;
-        while (!((LeftMenuInfo) a.getGroup(objects)).name.equals("扶贫对象")) {
-            objects++;
-        }
+        int objects = group("扶贫对象");
+        assertEquals("扶贫对象", text(a.getGroupView(objects, true, null, menu), R.id.item_group_text));
+        assertEquals(4, a.getChildrenCount(objects));
+        assertEquals("2016年贫困对象", text(a.getChildView(objects, 0, false, null, menu), R.id.item_child_text));
+        assertEquals("2017年扶贫地图", text(a.getChildView(objects, 3, true, null, menu), R.id.item_child_text));
         int flat = menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(objects, 1));
         menu.performItemClick(a.getChildView(objects, 1, false, null, menu), flat, 1);
         idle();
@@ -193,17 +178,32 @@ public class MainScreenTest extends BackendTest {
         assertEquals("基本情况", text(R.id.toolbar_text));
         assertEquals("12", ((DyFragment) shown()).type);
 
+        clickGroup("扶贫主体");
+        waitFor(() -> shown() instanceof PeopleHelpFragment);
+        assertEquals("扶贫主体", text(R.id.toolbar_text));
+
         clickGroup("五通十有");
         Intent wushi = next();
         assertEquals(WuShiMain.class.getName(), wushi.getComponent().getClassName());
         assertEquals("371602000000", wushi.getStringExtra("lookAreaCode"));
 
         // a helper (group "1", userType 2) gets the two local entries
-        open("13800000001", "3", "1", "371602001001", "张家村", 2);
+        open("13800000001");
         assertEquals(2, menu.getExpandableListAdapter().getGroupCount());
         clickGroup("扶贫案例");
         assertEquals("扶贫案例", text(R.id.toolbar_text));
         assertEquals("52", ((DyFragment) shown()).type);
+    }
+
+    @Test
+    public void officeAndStatisticsGroupsOpenTheirScreens() throws Exception {
+        openCounty();
+        clickGroup("扶贫办公");
+        Activity office = AppDriver.next(5000);
+        assertTrue(office instanceof OfficeActivity);
+        waitFor(() -> !withText(office.getWindow().getDecorView(), "5月4日副主任到高新区调研0").isEmpty());
+        clickGroup("扶贫统计");
+        assertTrue(AppDriver.next(5000) instanceof TongjiActivity);
     }
 
     // ---- the area filter ----
@@ -214,7 +214,7 @@ public class MainScreenTest extends BackendTest {
         waitFor(() -> {
             for (int i = 0; i < rv.getChildCount(); i++) {
                 View v = rv.getChildAt(i);
-                if (name.equals(((TextView) v.findViewById(R.id.name)).getText().toString())) {
+                if (name.equals(text(v, R.id.name))) {
                     row[0] = v;
                     return true;
                 }
@@ -230,9 +230,7 @@ public class MainScreenTest extends BackendTest {
     }
 
     private int rows() {
-        ListView list = projects();
-        return list.getAdapter() == null ? 0
-                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+        return rowCount(projects());
     }
 
     private String row(int i) {
@@ -273,7 +271,7 @@ public class MainScreenTest extends BackendTest {
         }
         openCounty();
         String message = main.getString(R.string.request_data_fail);
-        waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast(message);
         assertTrue(!main.isFinishing());
     }
 
@@ -313,7 +311,7 @@ public class MainScreenTest extends BackendTest {
         waitFor(() -> rows() == 22);
         assertEquals("张家村光伏扶贫电站 滨城区东风镇张家村 已并网发电", row(21));
         pull(true);
-        waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("暂无数据");
         assertEquals(22, rows());
 
         ListView list = projects();

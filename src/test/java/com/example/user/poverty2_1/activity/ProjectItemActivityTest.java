@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.user.poverty2_1.BackendTest;
 import com.example.user.poverty2_1.R;
@@ -21,7 +20,7 @@ public class ProjectItemActivityTest extends BackendTest {
 
     @Test
     public void showsTheProjectsRowsEarningsAndProgress() throws Exception {
-        InfoDetailActivityTest.asCounty();
+        logIn("371602000000");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ProjectItemActivity.class);
         i.putExtra("id", "701");
         ProjectItemActivity a = Robolectric.buildActivity(ProjectItemActivity.class, i).setup().get();
@@ -36,6 +35,6 @@ public class ProjectItemActivityTest extends BackendTest {
     }
 
     private static String text(ListView list, int row, int id) {
-        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
+        return text(list.getAdapter().getView(row, null, list), id);
     }
 }

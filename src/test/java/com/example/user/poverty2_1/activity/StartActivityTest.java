@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.example.user.poverty2_1.AppDriver;
 import com.example.user.poverty2_1.BackendTest;
@@ -17,8 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-
 import backend.BackendServer;
 
 /** The start as a person meets it: the launcher's StartActivity, the first-run guide, login, the main screen. */
@@ -26,9 +23,7 @@ import backend.BackendServer;
 public class StartActivityTest extends BackendTest {
 
     private static boolean shows(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
+        return !withText(activity.getWindow().getDecorView(), text).isEmpty();
     }
 
     @Test
@@ -55,7 +50,7 @@ public class StartActivityTest extends BackendTest {
         Activity login = AppDriver.next(10000);
         assertTrue(login instanceof LoginActivity);
         AppDriver.logIn(login, "371602001000", "000000");
-        waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("账号或密码错误");
         assertNull(AppDriver.next(1000));
     }
 

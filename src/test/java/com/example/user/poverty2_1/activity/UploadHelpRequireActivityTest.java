@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.user.poverty2_1.BackendTest;
 import com.example.user.poverty2_1.R;
@@ -25,7 +24,7 @@ public class UploadHelpRequireActivityTest extends BackendTest {
 
     @Test
     public void anEmptyNeedIsRefusedAndAPostedOneShowsInTheList() throws Exception {
-        InfoDetailActivityTest.asHelper();
+        logIn("13800000001");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), UploadHelpRequireActivity.class);
         i.putExtra("HuZhuID", "hu0001");
         i.putExtra("cunCode", "");
@@ -36,7 +35,7 @@ public class UploadHelpRequireActivityTest extends BackendTest {
         a.findViewById(R.id.time_layout).performClick();
         ((DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.date_picker)).updateDate(2025, 4, 6);
         ShadowDialog.getLatestDialog().findViewById(R.id.commit_date).performClick();
-        assertEquals("2025-05-06", ((TextView) a.findViewById(R.id.time_value)).getText().toString());
+        assertEquals("2025-05-06", text(a, R.id.time_value));
         ((EditText) a.findViewById(R.id.edit_upload)).setText("希望安排公益岗位");
         a.findViewById(R.id.search).performClick();
         waitFor(a::isFinishing);
@@ -49,8 +48,8 @@ public class UploadHelpRequireActivityTest extends BackendTest {
         waitFor(() -> rows.getAdapter() != null);
         assertEquals(4, rows.getAdapter().getCount());
         android.view.View last = rows.getAdapter().getView(3, null, rows);
-        assertEquals("希望安排公益岗位", ((TextView) last.findViewById(R.id.difficult_demand_value)).getText().toString());
-        assertEquals("2025-05-06", ((TextView) last.findViewById(R.id.publish_time_value)).getText().toString());
-        assertEquals("王明", ((TextView) last.findViewById(R.id.help_responsible_value)).getText().toString());
+        assertEquals("希望安排公益岗位", text(last, R.id.difficult_demand_value));
+        assertEquals("2025-05-06", text(last, R.id.publish_time_value));
+        assertEquals("王明", text(last, R.id.help_responsible_value));
     }
 }

@@ -34,26 +34,20 @@ public class HelpPeopleCountFragmentTest extends BackendTest {
     }
 
     @Test
-    public void theCityMapShowsACountyMarkerWithItsFigures() throws Exception {
-        host = new MapHost("371600000000", "1", "");
+    public void theCityMapShowsACountyMarkerWithItsFiguresThenDrillsDownToItAndComesBackUp() throws Exception {
+        host = new MapHost("371600000000");
         waitFor(() -> host.markers().size() == 2);
         assertEquals(Arrays.asList("滨城区", "惠民县"), host.markers());
 
         ViewGroup window = host.openWindow("滨城区");
-        String figures = MapHost.text(window, R.id.map_pop_textView);
+        String figures = text(window, R.id.map_pop_textView);
         assertTrue(figures, figures.startsWith("地区：滨城区\n代码：371602000000\n户数：3\n1口之家：1\n2口之家：2\n3口之家：0"));
-        assertEquals("到镇级", MapHost.text(window, R.id.map_pop_btn));
-    }
-
-    @Test
-    public void drillsDownToACountyAndComesBackUp() throws Exception {
-        host = new MapHost("371600000000", "1", "");
-        waitFor(() -> host.markers().size() == 2);
-        host.openWindow("滨城区").findViewById(R.id.map_pop_rel).performClick();
+        assertEquals("到镇级", text(window, R.id.map_pop_btn));
+        window.findViewById(R.id.map_pop_rel).performClick();
 
         waitFor(() -> host.markers().equals(Arrays.asList("东风镇", "杨柳镇")));
         assertEquals("滨城区", host.text(R.id.text_diqu));
-        assertTrue(MapHost.text(host.openWindow("东风镇"), R.id.map_pop_textView).contains("户数：3"));
+        assertTrue(text(host.openWindow("东风镇"), R.id.map_pop_textView).contains("户数：3"));
         View back = host.activity.findViewById(R.id.btn_back);
         assertEquals(View.VISIBLE, back.getVisibility());
 
@@ -64,12 +58,12 @@ public class HelpPeopleCountFragmentTest extends BackendTest {
 
     @Test
     public void aVillageShowsItsHouseholdsWhichOpenTheirRecords() throws Exception {
-        host = new MapHost("371602000000", "1", "滨城区");
+        host = new MapHost("371602000000");
         waitFor(() -> host.markers().equals(Arrays.asList("东风镇", "杨柳镇")));
         host.openWindow("东风镇").findViewById(R.id.map_pop_rel).performClick();
         waitFor(() -> host.markers().equals(Arrays.asList("张家村", "李家村")));
         ViewGroup village = host.openWindow("张家村");
-        assertEquals("到户级", MapHost.text(village, R.id.map_pop_btn));
+        assertEquals("到户级", text(village, R.id.map_pop_btn));
         village.findViewById(R.id.map_pop_rel).performClick();
 
         waitFor(() -> host.markers().equals(Arrays.asList("张大山", "张秀兰")));
@@ -92,7 +86,7 @@ public class HelpPeopleCountFragmentTest extends BackendTest {
 
     @Test
     public void anotherDataSetRedrawsTheMarkersWithItsFigures() throws Exception {
-        host = new MapHost("371600000000", "1", "");
+        host = new MapHost("371600000000");
         waitFor(() -> host.markers().size() == 2);
         host.activity.findViewById(R.id.btn_choose).performClick();
         ExpandableListView sets = (ExpandableListView) shadowOf(RuntimeEnvironment.getApplication())
@@ -103,7 +97,7 @@ public class HelpPeopleCountFragmentTest extends BackendTest {
 
         assertEquals("基本情况", ((android.widget.Button) host.activity.findViewById(R.id.btn_choose)).getText().toString());
         waitFor(() -> host.activity.findViewById(R.id.fragment_help_progressBar).getVisibility() == View.GONE);
-        String figures = MapHost.text(host.openWindow("滨城区"), R.id.map_pop_textView);
+        String figures = text(host.openWindow("滨城区"), R.id.map_pop_textView);
         assertTrue(figures, figures.contains("人数：5\n男性：3"));
     }
 }

@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.bc.base.APP;
-import cn.bc.utils.MLAppDiskCache;
 import cn.bc.utils.SPUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.example.user.poverty2_1.BackendTest;
 import com.example.user.poverty2_1.EventArgs.UrlEventargMap;
 import com.example.user.poverty2_1.HttpConst;
 import com.example.user.poverty2_1.R;
@@ -20,7 +20,6 @@ import com.example.user.poverty2_1.model.LeftMenuAllData;
 import com.example.user.poverty2_1.model.LeftMenuInfo;
 import com.example.user.poverty2_1.model.PlaceInfo;
 import com.example.user.poverty2_1.model.PlacePoint;
-import com.example.user.poverty2_1.model.UserInfo;
 import com.tencent.tencentmap.mapsdk.map.MapView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -48,21 +47,10 @@ public class MapHost {
     public final HelpPeopleCountFragment fragment = new HelpPeopleCountFragment();
 
     /** Logs in as {@code account} (data.json: 371600000000 the city, 371602000000 滨城区) and opens the map. */
-    public MapHost(String account, String mark, String countyName) throws Exception {
-        EventBus.getDefault().removeAllStickyEvents();
-        String name = account.equals("371600000000") ? "滨州市" : countyName;
-        UserInfo user = new UserInfo();
-        user.name = account;
-        user.pwd = "123456";
-        user.mark = mark;
-        user.user = name;
-        user.pcode = account;
-        user.pname = name;
-        user.group = "2";
-        MLAppDiskCache.setUser(user);
+    public MapHost(String account) throws Exception {
+        String name = BackendTest.logIn(account).pname;
         // LoginActivity keeps the account in "uname" only when 记住密码 is ticked
         SPUtils.put(RuntimeEnvironment.getApplication(), "uname", "");
-        HttpConst.userType = 1;
         APP.pointsXIAN = JSON.parseObject(get(HttpConst.INFO_PLACE_XIANQU), PlaceInfo.class);
         APP.pointsZHEN = JSON.parseObject(get(HttpConst.INFO_PLACE_XIANGZHEN), PlaceInfo.class);
         APP.pointsCUN = new PlaceInfo();
@@ -139,11 +127,7 @@ public class MapHost {
         throw new AssertionError("no marker " + name + " in " + markers());
     }
 
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     public String text(int id) {
-        return text(activity.findViewById(android.R.id.content), id);
+        return BackendTest.text(activity.findViewById(android.R.id.content), id);
     }
 }

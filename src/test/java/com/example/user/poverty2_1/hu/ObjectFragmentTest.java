@@ -2,21 +2,15 @@ package com.example.user.poverty2_1.hu;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
 import android.util.TypedValue;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import cn.bc.utils.MLAppDiskCache;
 import cn.ml.base.widget.citypop.ScrollerNumberPicker;
 
 import com.example.user.poverty2_1.BackendTest;
-import com.example.user.poverty2_1.HttpConst;
 import com.example.user.poverty2_1.R;
 import com.example.user.poverty2_1.activity.MainActivity;
-import com.example.user.poverty2_1.model.UserInfo;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,18 +33,7 @@ public class ObjectFragmentTest extends BackendTest {
 
     @Before
     public void openObjects() throws Exception {
-        EventBus.getDefault().removeAllStickyEvents();
-        UserInfo user = new UserInfo();
-        user.name = "371602000000";
-        user.pwd = "123456";
-        user.mid = "102";
-        user.mark = "1";
-        user.group = "2";
-        user.pcode = "371602000000";
-        user.pname = "滨城区";
-        user.user = "滨城区";
-        MLAppDiskCache.setUser(user);
-        HttpConst.userType = 1;
+        logIn("371602000000");
         // nine more households in 张家村, so that 滨城区 has twelve: a page of ten and one of two
         for (int n = 1; n <= 9; n++) {
             JsonObject h = new JsonObject();
@@ -79,19 +62,9 @@ public class ObjectFragmentTest extends BackendTest {
         List<String> out = new ArrayList<>();
         for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
             View v = list.getAdapter().getView(i, null, list);
-            out.add(((TextView) v.findViewById(R.id.text_name)).getText().toString());
+            out.add(text(v, R.id.text_name));
         }
         return out;
-    }
-
-    private static void drag(View view, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, fromY, 0));
-        for (int i = 1; i <= 4; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10,
-                    fromY + (toY - fromY) * i / 4, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, toY, 0));
     }
 
     @Test
@@ -99,7 +72,7 @@ public class ObjectFragmentTest extends BackendTest {
         waitFor(() -> names().size() == 10);
         assertEquals("张大山", names().get(0));
         View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-        assertEquals("滨城区东风镇张家村", ((TextView) first.findViewById(R.id.text_add)).getText().toString());
+        assertEquals("滨城区东风镇张家村", text(first, R.id.text_add));
 
         list.setSelection(list.getCount() - 1 - list.getFooterViewsCount()); // the last row
         waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1);

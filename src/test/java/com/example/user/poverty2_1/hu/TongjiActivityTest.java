@@ -60,7 +60,7 @@ public class TongjiActivityTest extends BackendTest {
                 place("371602000000", "滨城区", "371602001000", "东风镇", "", ""));
         waitFor(() -> rows(list).contains("张家村 2"));
         assertEquals("[地区 人数, 张家村 2, 李家村 0]", rows(list).toString());
-        assertEquals("滨州市>滨城区>东风镇", ((TextView) activity.findViewById(R.id.text_diqu)).getText().toString());
+        assertEquals("滨州市>滨城区>东风镇", text(activity, R.id.text_diqu));
 
         activity.findViewById(R.id.ll_diqu).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,

@@ -9,14 +9,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import cn.bc.utils.MLAppDiskCache;
 
 import com.example.user.poverty2_1.BackendTest;
-import com.example.user.poverty2_1.HttpConst;
 import com.example.user.poverty2_1.R;
-import com.example.user.poverty2_1.model.UserInfo;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
@@ -32,39 +27,18 @@ import org.robolectric.shadows.ShadowToast;
 public class MyCollectionActivityTest extends BackendTest {
 
     @Before
-    public void login() {
-        UserInfo u = new UserInfo();
-        u.name = "371602001001";
-        u.pwd = "123456";
-        u.mid = "104";
-        u.mark = "3";
-        u.user = "张家村";
-        u.pid = "371602001000";
-        u.pcode = "371602001001";
-        u.pname = "张家村";
-        u.group = "2";
-        MLAppDiskCache.setUser(u);
-        HttpConst.userType = 1;
+    public void logInVillage() {
+        logIn("371602001001");
     }
 
     private static ListView list(Activity a) {
         return ((PullToRefreshListView) a.findViewById(R.id.my_collection_list)).getRefreshableView();
     }
 
-    /** The rows shown (the pull-to-refresh list has a header and a footer row). */
-    private static int rows(Activity a) {
-        ListView list = list(a);
-        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void listsTheCollectionsAndRemovesOne() throws Exception {
         MyCollectionActivity a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
-        waitFor(() -> rows(a) == 4 && list(a).getChildCount() > 1);
+        waitFor(() -> rowCount(list(a)) == 4 && list(a).getChildCount() > 1);
 
         // newest first: the dynamic collected last, with where it came from
         View first = list(a).getChildAt(list(a).getHeaderViewsCount());
@@ -76,7 +50,7 @@ public class MyCollectionActivityTest extends BackendTest {
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         pop.findViewById(R.id.pop_my_collection_shanchu_Relat).performClick();
 
-        waitFor(() -> rows(a) == 3);
+        waitFor(() -> rowCount(list(a)) == 3);
         assertEquals("删除收藏成功", ShadowToast.getTextOfLatestToast());
         synchronized (server.data()) {
             assertNull(server.data().find("collections", "collection_id", "2"));
@@ -87,7 +61,7 @@ public class MyCollectionActivityTest extends BackendTest {
     @Test
     public void searchFindsByKeyword() throws Exception {
         MyCollectionActivity a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
-        waitFor(() -> rows(a) == 4);
+        waitFor(() -> rowCount(list(a)) == 4);
 
         a.findViewById(R.id.my_collection_search).performClick();
         Intent toSearch = shadowOf(a).getNextStartedActivity();
@@ -97,9 +71,9 @@ public class MyCollectionActivityTest extends BackendTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         shadowOf(a).receiveResult(toSearch, Activity.RESULT_OK, shadowOf(search).getResultIntent());
-        waitFor(() -> rows(a) == 1 && list(a).getChildCount() > 1);
+        waitFor(() -> rowCount(list(a)) == 1 && list(a).getChildCount() > 1);
         View row = list(a).getChildAt(list(a).getHeaderViewsCount());
         assertEquals("养殖致富带头人的脱贫故事", text(row, R.id.adapter_shoucang_wenzhang_title));
-        assertEquals("搜索结果", ((TextView) a.findViewById(R.id.my_collection_title)).getText().toString());
+        assertEquals("搜索结果", text(a, R.id.my_collection_title));
     }
 }

@@ -17,10 +17,8 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.example.user.poverty2_1.BackendTest;
-import com.example.user.poverty2_1.HttpConst;
 import com.example.user.poverty2_1.R;
 import com.example.user.poverty2_1.model.UserInfo;
 import com.google.gson.JsonObject;
@@ -34,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Data;
-import cn.bc.utils.MLAppDiskCache;
 
 /** 五通十有: the screens started as the app starts them (MainActivity's drawer item 9 and the screens it leads to). */
 @RunWith(RobolectricTestRunner.class)
@@ -97,7 +94,7 @@ public class WuShiTest extends BackendTest {
         View electricity = overview.findViewById(R.id.wtsy_include_liebiao_dongtai_l0);
         waitFor(() -> electricity.findViewById(R.id.wtsy_liebiao_dongtai_linearzong).getVisibility() == View.VISIBLE);
         assertEquals("村里完成了第1段线路改造，户户用电稳定。",
-                ((TextView) electricity.findViewById(R.id.wtsy_include_liebiao_dongtai_text1)).getText().toString());
+                text(electricity, R.id.wtsy_include_liebiao_dongtai_text1));
 
         overview.findViewById(R.id.wtsy_liebiao_dontai_linear1).performClick();
         Intent next = shadowOf(overview).getNextStartedActivity();
@@ -143,13 +140,13 @@ public class WuShiTest extends BackendTest {
         waitFor(() -> rows(dongtai) != null && rows(dongtai).getCount() == 10);
 
         View pop = popupOfRow(dongtai, 1);
-        assertEquals("收藏", ((TextView) pop.findViewById(R.id.pop_wtsy_shoucang_text)).getText().toString());
+        assertEquals("收藏", text(pop, R.id.pop_wtsy_shoucang_text));
         pop.findViewById(R.id.pop_wtsy_shoucang_Relat).performClick();
         waitFor(() -> collectionOf("2") != null);
-        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("收藏成功");
 
         pop = popupOfRow(dongtai, 1);
-        assertEquals("取消收藏", ((TextView) pop.findViewById(R.id.pop_wtsy_shoucang_text)).getText().toString());
+        assertEquals("取消收藏", text(pop, R.id.pop_wtsy_shoucang_text));
         pop.findViewById(R.id.pop_wtsy_shoucang_Relat).performClick();
         waitFor(() -> collectionOf("2") == null);
 
@@ -187,27 +184,6 @@ public class WuShiTest extends BackendTest {
 
     // ---- helpers ----
 
-    /** The user kept after a login, as StartActivity.setUser fills it from the back end's answer. */
-    private static UserInfo logIn(String login) {
-        JsonObject u;
-        synchronized (server.data()) {
-            u = server.data().user(login);
-        }
-        UserInfo info = new UserInfo();
-        info.name = login;
-        info.pwd = "123456";
-        info.mid = Data.str(u, "mid");
-        info.mark = Data.str(u, "mark");
-        info.user = Data.str(u, "name");
-        info.pid = Data.str(u, "pid");
-        info.pcode = Data.str(u, "pcode");
-        info.pname = Data.str(u, "pname");
-        info.group = Data.str(u, "group");
-        MLAppDiskCache.setUser(info);
-        HttpConst.userType = 1;
-        return info;
-    }
-
     /** MainActivity's drawer item 9 (五通十有): the extras it gives WuShiMain / WuShiCun. */
     private static Intent fromDrawer(UserInfo info) {
         Bundle b = new Bundle();
@@ -236,12 +212,8 @@ public class WuShiTest extends BackendTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String rowText(ListAdapter adapter, int row, int id) {
-        return ((TextView) adapter.getView(row, null, null).findViewById(id)).getText().toString();
+        return text(adapter.getView(row, null, null), id);
     }
 
     /** The dynamics rows of WuShiDongTai's pull-to-refresh list (without its indicators). */

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.example.user.poverty2_1.BackendTest;
 import com.example.user.poverty2_1.R;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The article screen as a DyFragment row opens it (id = body, title, mt = type,mid,post,collection,category,poster). */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +49,7 @@ public class ArticleDetailActivityTest extends BackendTest {
 
     private String label(int row) {
         View v = menu.getAdapter().getView(row, null, menu);
-        return ((TextView) v.findViewById(R.id.tv_name)).getText().toString();
+        return text(v, R.id.tv_name);
     }
 
     @After
@@ -61,18 +59,18 @@ public class ArticleDetailActivityTest extends BackendTest {
 
     @Test
     public void collectingTogglesTheCollectionAndTheMenuLabelFollows() throws Exception {
-        DynamicTestUsers.login("371602001001", "104", "3", "371602001001", "张家村");
+        logIn("371602001001");
         open("12,104,201,1,12,103"); // collected already (mine.json collection 1)
         assertEquals("取消收藏", label(0));
         menu.performItemClick(null, 0, 0);
-        waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("取消收藏成功");
         openMenu();
         assertEquals("收藏", label(0));
         synchronized (server.data()) {
             assertNull(server.data().find("collections", "collection_id", "1"));
         }
         menu.performItemClick(null, 0, 0);
-        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("收藏成功");
         openMenu();
         assertEquals("取消收藏", label(0));
         synchronized (server.data()) {
@@ -82,7 +80,7 @@ public class ArticleDetailActivityTest extends BackendTest {
 
     @Test
     public void deletingOwnArticleAfterConfirmRemovesItAndTellsTheList() throws Exception {
-        DynamicTestUsers.login("371602001000", "103", "2", "371602001000", "东风镇");
+        logIn("371602001000");
         open("12,103,201,-1,12,103");
         menu.performItemClick(null, 3, 3);
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();

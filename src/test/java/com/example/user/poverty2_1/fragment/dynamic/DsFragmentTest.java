@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.user.poverty2_1.BackendTest;
 import com.example.user.poverty2_1.R;
@@ -37,20 +36,20 @@ public class DsFragmentTest extends BackendTest {
     private ActivityController<FragmentActivity> host;
 
     private ListView host() {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        FragmentActivity activity = host.get();
         DsFragment fragment = new DsFragment();
         fragment.type = "3";
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, fragment).commitNow();
-        return (ListView) activity.findViewById(R.id.list_rank);
+        host = host(fragment);
+        return (ListView) host.get().findViewById(R.id.list_rank);
     }
 
     @Test
-    public void followsTheFilterOfDfActivity() throws Exception {
-        DynamicTestUsers.county();
+    public void showsHowManyDynamicsEachTownOfTheUsersCountyPostedAndFollowsTheFilterOfDfActivity() throws Exception {
+        logIn("371602000000");
         ListView list = host();
         waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals("东风镇：9条", list.getAdapter().getItem(0));
+        assertEquals("杨柳镇：5条", list.getAdapter().getItem(1));
+        assertEquals("滨城区乡镇动态排行", text(host.get(), R.id.text_scope));
 
         DfActivity filter = Robolectric.buildActivity(DfActivity.class).setup().get();
         filter.findViewById(R.id.ll_start).performClick();
@@ -59,7 +58,7 @@ public class DsFragmentTest extends BackendTest {
         start.updateDate(2025, 9, 1);
         start.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("2025-10-1", ((TextView) filter.findViewById(R.id.Start_Time)).getText().toString());
+        assertEquals("2025-10-1", text(filter, R.id.Start_Time));
         filter.findViewById(R.id.Inner).performClick();
         filter.findViewById(R.id.text_enter).performClick();
         assertTrue(filter.isFinishing());
@@ -69,15 +68,5 @@ public class DsFragmentTest extends BackendTest {
         assertEquals("东风镇：9条", list.getAdapter().getItem(0));
         assertEquals("东风镇·张家村：6条", list.getAdapter().getItem(1));
         assertEquals("杨柳镇·王庄村：2条", list.getAdapter().getItem(4));
-    }
-
-    @Test
-    public void showsHowManyDynamicsEachTownOfTheUsersCountyPosted() throws Exception {
-        DynamicTestUsers.county();
-        ListView list = host();
-        waitFor(() -> list.getAdapter().getCount() == 2);
-        assertEquals("东风镇：9条", list.getAdapter().getItem(0));
-        assertEquals("杨柳镇：5条", list.getAdapter().getItem(1));
-        assertEquals("滨城区乡镇动态排行", ((TextView) host.get().findViewById(R.id.text_scope)).getText().toString());
     }
 }

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.user.poverty2_1.BackendTest;
 import com.example.user.poverty2_1.R;
@@ -33,12 +30,10 @@ public class DyFragmentTest extends BackendTest {
     private ListView list;
 
     private void open(String type) {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        activity = host.get();
         DyFragment fragment = new DyFragment();
         fragment.type = type;
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, fragment).commitNow();
+        host = host(fragment);
+        activity = host.get();
         pull = (PullToRefreshListView) activity.findViewById(R.id.list_view_dy);
         list = pull.getRefreshableView();
     }
@@ -49,30 +44,16 @@ public class DyFragmentTest extends BackendTest {
         EventBus.getDefault().removeAllStickyEvents();
     }
 
-    private int rows() {
-        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
     private String text(int row, int id) {
         View v = list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list);
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private void drag(float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, fromY, 0));
-        for (int i = 1; i <= 4; i++) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10,
-                    fromY + (toY - fromY) * i / 4, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, toY, 0));
+        return text(v, id);
     }
 
     @Test
     public void listsTheOthersDynamicsOfTheUsersAreaAndLoadsPageTwoOnPullUp() throws Exception {
-        DynamicTestUsers.county();
+        logIn("371602000000");
         open("2"); // 动态列表
-        waitFor(() -> rows() == 10);
+        waitFor(() -> rowCount(list) == 10);
         assertEquals("王明", text(0, R.id.text_name));
         assertEquals("走访贫困户张大山，了解春耕准备情况，帮助联系了化肥和种子。", text(0, R.id.text_content));
 
@@ -80,17 +61,17 @@ public class DyFragmentTest extends BackendTest {
         for (int i = 0; i < 20; i++) {
             list.scrollListBy(400);
         }
-        drag(400, 50);
+        drag(pull, 400, 50);
         // 14 dynamics inside 滨城区 are not the county's own
-        waitFor(() -> rows() == 14);
+        waitFor(() -> rowCount(list) == 14);
         assertEquals("杨柳镇刘庄村扶贫车间正式投产。", text(13, R.id.text_content));
     }
 
     @Test
     public void anArticleRowOpensTheArticleWithItsBodyTitleAndKeys() throws Exception {
-        DynamicTestUsers.login("371602001001", "104", "3", "371602001001", "张家村");
+        logIn("371602001001");
         open("12"); // 基本情况: the articles on 张家村's branch
-        waitFor(() -> rows() == 1);
+        waitFor(() -> rowCount(list) == 1);
         assertEquals("张家村基本情况", text(0, R.id.text_title));
 
         View row = list.getAdapter().getView(1, null, list);
@@ -104,6 +85,6 @@ public class DyFragmentTest extends BackendTest {
         assertEquals("12,104,201,1,12,103", next.getStringExtra("mt"));
 
         ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class, next).setup().get();
-        assertEquals("张家村基本情况", ((TextView) detail.findViewById(R.id.text_title)).getText().toString());
+        assertEquals("张家村基本情况", text(detail, R.id.text_title));
     }
 }

@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.user.poverty2_1.BackendTest;
 import com.example.user.poverty2_1.R;
@@ -32,7 +31,7 @@ public class UploadActivityTest extends BackendTest {
 
     @Before
     public void open() {
-        DynamicTestUsers.county();
+        logIn("371602000000");
         activity = Robolectric.buildActivity(UploadActivity.class).setup().get();
     }
 
@@ -50,11 +49,9 @@ public class UploadActivityTest extends BackendTest {
 
     @Test
     public void publishesTheTextAndTheUsersListShowsIt() throws Exception {
-        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         DyFragment mine = new DyFragment();
         mine.type = "1"; // 我的动态
-        host.get().getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, mine).commitNow();
+        ActivityController<FragmentActivity> host = host(mine);
         ListView list = ((PullToRefreshListView) host.get().findViewById(R.id.list_view_dy)).getRefreshableView();
         waitFor(() -> list.getAdapter().getCount() - 2 == 3);
 
@@ -66,7 +63,7 @@ public class UploadActivityTest extends BackendTest {
         assertEquals("102", last().get("uid").getAsString());
         waitFor(() -> list.getAdapter().getCount() - 2 == 4);
         View first = list.getAdapter().getView(1, null, list);
-        assertEquals("滨城区召开帮扶责任人座谈会", ((TextView) first.findViewById(R.id.text_content)).getText().toString());
+        assertEquals("滨城区召开帮扶责任人座谈会", text(first, R.id.text_content));
         host.destroy();
     }
 

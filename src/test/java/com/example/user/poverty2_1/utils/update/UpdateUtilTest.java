@@ -4,24 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import cn.bc.utils.MLAppDiskCache;
-
 import com.example.user.poverty2_1.BackendTest;
 import com.example.user.poverty2_1.HttpConst;
 import com.example.user.poverty2_1.activity.MainActivity;
-import com.example.user.poverty2_1.model.UserInfo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** MainActivity's update check at start, against the update file the stand-in serves (the data's "version"). */
@@ -29,23 +24,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class UpdateUtilTest extends BackendTest {
 
     @Before
-    public void logIn() {
-        // as StartActivity.setUser keeps a county user (371602000000, group "2") after login
-        UserInfo user = new UserInfo();
-        user.name = "371602000000";
-        user.pwd = "123456";
-        user.mid = "102";
-        user.mark = "1";
-        user.user = "滨城区";
-        user.pid = "371600000000";
-        user.pcode = "371602000000";
-        user.pname = "滨城区";
-        user.group = "2";
-        MLAppDiskCache.setUser(user);
-        HttpConst.userType = 1;
-        // granted on an earlier start, so MainActivity asks for nothing
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    public void logInCounty() {
+        logIn("371602000000");
+        grantMainPermissions();
     }
 
     @Test
