@@ -153,6 +153,7 @@ public abstract class BackendTest {
     }
 
     protected static void waitForToast(String text) throws Exception {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        // a toast shown in this test; one left over from an answer of the test before may come later
+        waitFor(() -> ShadowToast.showedToast(text));
     }
 }

@@ -63,9 +63,9 @@ public class AccountTest extends BackendTest {
     public void loginNeedsNameAndPassword() throws Exception {
         Activity login = loginScreen();
         AppDriver.logIn(login, "", "123456");
-        assertEquals("请输入正确的账号", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入正确的账号"));
         AppDriver.logIn(login, "371602001000", "");
-        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("密码不能为空"));
     }
 
     @Test
@@ -102,16 +102,16 @@ public class AccountTest extends BackendTest {
         EditText pwd = (EditText) change.findViewById(R.id.et_setting_account_psw);
         EditText again = (EditText) change.findViewById(R.id.tv_check_psw);
         change.findViewById(R.id.up_password).performClick();
-        assertEquals("请完整填写数据", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请完整填写数据"));
         old.setText("111111");
         pwd.setText("654321");
         again.setText("654321");
         change.findViewById(R.id.up_password).performClick();
-        assertEquals("原密码不正确", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("原密码不正确"));
         old.setText("123456");
         again.setText("654322");
         change.findViewById(R.id.up_password).performClick();
-        assertEquals("新密码与重复密码不一致", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("新密码与重复密码不一致"));
         again.setText("654321");
         change.findViewById(R.id.up_password).performClick();
         waitForToast("密码修改成功，新密码将在下次启动时生效");

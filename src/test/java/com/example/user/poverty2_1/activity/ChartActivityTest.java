@@ -1,6 +1,7 @@
 package com.example.user.poverty2_1.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -69,8 +70,8 @@ public class ChartActivityTest extends BackendTest {
         assertEquals(Arrays.asList(1f, 2f, 0f, 0f, 0f, 0f), values(pie));
 
         breakdown.highlightValue(1, 0);
-        assertEquals("2口之家 : 2.0", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("2口之家 : 2.0"));
         pie.highlightValue(1, 0);
-        assertEquals("2口之家:66.67%", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("2口之家:66.67%"));
     }
 }

@@ -1,6 +1,7 @@
 package com.example.user.poverty2_1.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -33,11 +34,11 @@ public class InfoChangeFeedbackActivityTest extends BackendTest {
         i.putExtra("cunCode", "");
         InfoChangeFeedbackActivity a = Robolectric.buildActivity(InfoChangeFeedbackActivity.class, i).setup().get();
         a.findViewById(R.id.search).performClick();
-        assertEquals(a.getString(R.string.please_input_info_change_content), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(a.getString(R.string.please_input_info_change_content)));
         ((EditText) a.findViewById(R.id.edit_upload)).setText("孙女出生，家庭人口增加");
         a.findViewById(R.id.search).performClick();
         waitFor(a::isFinishing);
-        assertEquals(a.getString(R.string.upload_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(a.getString(R.string.upload_success)));
 
         Intent l = new Intent(RuntimeEnvironment.getApplication(), InfoChangeFeedbackListActivity.class);
         l.putExtra("HuZhuID", "hu0001");

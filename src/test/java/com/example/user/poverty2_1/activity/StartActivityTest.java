@@ -60,7 +60,7 @@ public class StartActivityTest extends BackendTest {
         try {
             Activity start = AppDriver.launch();
             waitFor(start::isFinishing);
-            assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+            assertTrue(ShadowToast.showedToast("网络连接失败"));
         } finally {
             server = BackendServer.start(0);
             System.setProperty("http.proxyPort", String.valueOf(server.port()));

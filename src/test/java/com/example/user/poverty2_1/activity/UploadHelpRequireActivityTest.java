@@ -1,6 +1,7 @@
 package com.example.user.poverty2_1.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.DatePicker;
@@ -30,7 +31,7 @@ public class UploadHelpRequireActivityTest extends BackendTest {
         i.putExtra("cunCode", "");
         UploadHelpRequireActivity a = Robolectric.buildActivity(UploadHelpRequireActivity.class, i).setup().get();
         a.findViewById(R.id.search).performClick();
-        assertEquals(a.getString(R.string.please_input_help_require), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(a.getString(R.string.please_input_help_require)));
 
         a.findViewById(R.id.time_layout).performClick();
         ((DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.date_picker)).updateDate(2025, 4, 6);
@@ -39,7 +40,7 @@ public class UploadHelpRequireActivityTest extends BackendTest {
         ((EditText) a.findViewById(R.id.edit_upload)).setText("希望安排公益岗位");
         a.findViewById(R.id.search).performClick();
         waitFor(a::isFinishing);
-        assertEquals(a.getString(R.string.upload_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(a.getString(R.string.upload_success)));
 
         Intent list = new Intent(RuntimeEnvironment.getApplication(), DiffcultDemandListActivity.class);
         list.putExtra("HuZhuID", "hu0001");

@@ -1,6 +1,7 @@
 package com.example.user.poverty2_1.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -87,6 +88,6 @@ public class PeopleHelpFragmentTest extends BackendTest {
         waitFor(() -> rowCount(list) == 0);
         assertEquals("滨州市滨城区东风镇李家村",
                 text(activity, R.id.people_help_diqu));
-        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("暂无数据"));
     }
 }

@@ -1,6 +1,7 @@
 package com.example.user.poverty2_1.wodeshoucang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +52,7 @@ public class MyCollectionActivityTest extends BackendTest {
         pop.findViewById(R.id.pop_my_collection_shanchu_Relat).performClick();
 
         waitFor(() -> rowCount(list(a)) == 3);
-        assertEquals("删除收藏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("删除收藏成功"));
         synchronized (server.data()) {
             assertNull(server.data().find("collections", "collection_id", "2"));
             assertEquals(5, server.data().list("collections").size());

@@ -127,7 +127,7 @@ public class WuShiTest extends BackendTest {
         ((EditText) fabiao.findViewById(R.id.wtsy_fabiao_content)).setText("村西新修生产路500米。");
         fabiao.findViewById(R.id.wtsy_fabiao_toolbar_menu).performClick();
         waitFor(fabiao::isFinishing);
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("发布成功"));
 
         shadowOf(dongtai).receiveResult(publish, Activity.RESULT_OK, null);
         waitFor(() -> rows(dongtai).getCount() == 3);

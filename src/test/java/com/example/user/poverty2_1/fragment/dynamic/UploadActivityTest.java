@@ -1,6 +1,7 @@
 package com.example.user.poverty2_1.fragment.dynamic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 
 import android.support.v4.app.FragmentActivity;
@@ -58,7 +59,7 @@ public class UploadActivityTest extends BackendTest {
         ((EditText) activity.findViewById(R.id.et_content)).setText("滨城区召开帮扶责任人座谈会");
         activity.findViewById(R.id.text_publish).performClick();
         waitFor(activity::isFinishing);
-        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("上传成功"));
         assertEquals("滨城区召开帮扶责任人座谈会", last().get("content").getAsString());
         assertEquals("102", last().get("uid").getAsString());
         waitFor(() -> list.getAdapter().getCount() - 2 == 4);
@@ -72,7 +73,7 @@ public class UploadActivityTest extends BackendTest {
         int before = server.data().objects("dynamics").size();
         ((EditText) activity.findViewById(R.id.et_content)).setText("   ");
         activity.findViewById(R.id.text_publish).performClick();
-        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入内容"));
         assertFalse(activity.isFinishing());
         assertEquals(before, server.data().objects("dynamics").size());
     }
