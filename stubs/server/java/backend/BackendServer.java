@@ -9,6 +9,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -30,6 +31,7 @@ public final class BackendServer {
     private final Map<String, Handler> apis = new LinkedHashMap<>();
     private final Map<String, Handler> urls = new LinkedHashMap<>();
     private final Data data = Data.load();
+    private final Map<String, Integer> answered = new ConcurrentHashMap<>();
     private HttpServer http;
     private ExecutorService executor;
 
@@ -87,6 +89,11 @@ public final class BackendServer {
         return data;
     }
 
+    /** How many requests for host + path (e.g. "files.example/downloads/x.txt") have been answered. */
+    public int answered(String hostAndPath) {
+        return answered.getOrDefault(hostAndPath, 0);
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("backend.port", 18801);
         start(port);
@@ -95,8 +102,10 @@ public final class BackendServer {
 
     private void exchange(HttpExchange ex) throws IOException {
         Reply reply;
+        String where = "";
         try {
             Request request = Request.read(ex);
+            where = request.host + request.path;
             Handler handler = find(request);
             if (handler == null) {
                 reply = Reply.error(404, "no such endpoint: " + request.host + request.path
@@ -118,6 +127,7 @@ public final class BackendServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(reply.body);
         }
+        answered.merge(where, 1, Integer::sum);
     }
 
     private Handler find(Request request) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import cn.bc.utils.MLAppDiskCache;
 
+import com.example.user.poverty2_1.eventmodel.SearchDataEvent;
 import com.example.user.poverty2_1.model.UserInfo;
 import com.google.gson.JsonObject;
 
@@ -150,6 +151,19 @@ public abstract class BackendTest {
                     fromY + (toY - fromY) * i / 4, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, toY, 0));
+    }
+
+    /** The area filter's choice, as LocationFilterFragment posts it. */
+    protected static SearchDataEvent place(String county, String nameCounty, String town, String nameTown,
+            String cun, String nameCun) {
+        SearchDataEvent place = new SearchDataEvent();
+        place.codeCounty = county;
+        place.nameCounty = nameCounty;
+        place.codeStreet = town;
+        place.nameStreet = nameTown;
+        place.codeCun = cun;
+        place.nameCun = nameCun;
+        return place;
     }
 
     protected static void waitForToast(String text) throws Exception {

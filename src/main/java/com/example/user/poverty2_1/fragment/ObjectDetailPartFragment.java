@@ -104,7 +104,7 @@ public class ObjectDetailPartFragment extends DialogFragment {
                     String value = null;
                     System.out.println(valueObj);
                     if (valueObj == null || valueObj instanceof JsonNull) {
-                        continue;
+                        break;
                     }
                     if (valueObj != null) {
                         value = ((JsonPrimitive) valueObj).toString();

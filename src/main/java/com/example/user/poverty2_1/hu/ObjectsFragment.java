@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tabbed list of households and, unless the user's mark is "3", villages.
+ * Tabbed list of people, households and, unless the user's mark is "3", villages.
  */
 public class ObjectsFragment extends Fragment {
     private List<String> mTitleList = new ArrayList<>();
@@ -39,6 +39,7 @@ public class ObjectsFragment extends Fragment {
         mViewPager = (ViewPager) view.findViewById(R.id.vp_view);
         mTabLayout = (TabLayout) view.findViewById(R.id.tabs);
         mInflater = LayoutInflater.from(getActivity());
+        mTitleList.add("贫困人口");
         mTitleList.add("贫困户");
         if(!info.mark.equalsIgnoreCase("3"))
             mTitleList.add("贫困村");
@@ -47,7 +48,7 @@ public class ObjectsFragment extends Fragment {
             for (int i = 0; i < mTitleList.size(); i++) {
                 mTabLayout.addTab(mTabLayout.newTab().setText(mTitleList.get(i)));
                 ObjectFragment fragment = new ObjectFragment();
-                fragment.type=""+(i+2);
+                fragment.type=""+(i+1);
                 fragment.year = year;
                 mFragments.add(fragment);
             }

@@ -45,6 +45,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -145,6 +146,14 @@ public class TongjiActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent ii = new Intent(activity, HuPopulationDetailActivity.class);
+                if (codeCun.length() > 0) {
+                    ii.putExtra("id", listDatas.get(position).m.get(0).value);
+                }
+                ii.putExtra("i", position + "");
+                ii.putExtra("code", codeCun);
+                ii.putExtra("huBaseConfig", (Serializable) config);
+                ii.putExtra("list", (Serializable) listDatas);
+                activity.startActivity(ii);
             }
         });
     }

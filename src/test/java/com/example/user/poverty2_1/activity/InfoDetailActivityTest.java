@@ -68,7 +68,7 @@ public class InfoDetailActivityTest extends BackendTest {
     }
 
     /** name → value of the rows of a dialog's or screen's list (HuInfoDetailAdapter), visible rows only. */
-    static List<String> rows(ListView list) {
+    public static List<String> rows(ListView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View v = list.getAdapter().getView(i, null, list);

@@ -14,7 +14,6 @@ import com.example.user.poverty2_1.EventArgs.UrlEventargHelp;
 import com.example.user.poverty2_1.HttpConst;
 import com.example.user.poverty2_1.R;
 import com.example.user.poverty2_1.activity.InfoDetailActivity;
-import com.example.user.poverty2_1.eventmodel.SearchDataEvent;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -77,14 +76,7 @@ public class PeopleHelpFragmentTest extends BackendTest {
     @Test
     public void theAreaFilterReloadsForTheChosenVillage() throws Exception {
         waitFor(() -> rowCount(list) == 2);
-        SearchDataEvent place = new SearchDataEvent();
-        place.codeCounty = "371602000000";
-        place.nameCounty = "滨城区";
-        place.codeStreet = "371602001000";
-        place.nameStreet = "东风镇";
-        place.codeCun = "371602001002";
-        place.nameCun = "李家村";
-        EventBus.getDefault().postSticky(place);
+        EventBus.getDefault().postSticky(place("371602000000", "滨城区", "371602001000", "东风镇", "371602001002", "李家村"));
         waitFor(() -> rowCount(list) == 0);
         assertEquals("滨州市滨城区东风镇李家村",
                 text(activity, R.id.people_help_diqu));

@@ -1,15 +1,20 @@
 package com.example.user.poverty2_1.hu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.util.TypedValue;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import cn.ml.base.widget.citypop.ScrollerNumberPicker;
 
+import com.example.user.poverty2_1.AppDriver;
 import com.example.user.poverty2_1.BackendTest;
 import com.example.user.poverty2_1.R;
+import com.example.user.poverty2_1.activity.InfoDetailActivityTest;
 import com.example.user.poverty2_1.activity.MainActivity;
 import com.google.gson.JsonObject;
 
@@ -28,6 +33,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ObjectFragmentTest extends BackendTest {
 
+    private ObjectFragment people;
     private ObjectFragment households;
     private ListView list;
 
@@ -47,9 +53,11 @@ public class ObjectFragmentTest extends BackendTest {
         ObjectsFragment objects = new ObjectsFragment();
         objects.year = "2";
         main.replace(objects);
-        waitFor(() -> !objects.mFragments.isEmpty()
-                && ((ObjectFragment) objects.mFragments.get(0)).mPullRefreshListView != null);
-        households = (ObjectFragment) objects.mFragments.get(0);
+        // the tabs 贫困人口, 贫困户, 贫困村; the pager makes the first two
+        waitFor(() -> objects.mFragments.size() == 3
+                && ((ObjectFragment) objects.mFragments.get(1)).mPullRefreshListView != null);
+        people = (ObjectFragment) objects.mFragments.get(0);
+        households = (ObjectFragment) objects.mFragments.get(1);
         list = households.mPullRefreshListView.getRefreshableView();
     }
 
@@ -59,6 +67,10 @@ public class ObjectFragmentTest extends BackendTest {
     }
 
     private List<String> names() {
+        return names(list);
+    }
+
+    private static List<String> names(ListView list) {
         List<String> out = new ArrayList<>();
         for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
             View v = list.getAdapter().getView(i, null, list);
@@ -96,5 +108,29 @@ public class ObjectFragmentTest extends BackendTest {
         waitFor(() -> names().size() == 1);
         assertEquals("张大山", names().get(0));
         assertEquals(View.GONE, households.getView().findViewById(R.id.citypicker).getVisibility());
+    }
+
+    @Test
+    public void thePeopleTabListsSearchesFollowsTheAreaAndOpensAPerson() throws Exception {
+        ListView rows = people.mPullRefreshListView.getRefreshableView();
+        waitFor(() -> names(rows).size() == 5);
+        assertEquals("[张大山, 刘桂芬, 张秀兰, 李长河, 李小军]", names(rows).toString());
+
+        ((EditText) people.getView().findViewById(R.id.et_filter)).setText("李");
+        waitFor(() -> names(rows).size() == 2);
+        assertEquals("[李长河, 李小军]", names(rows).toString());
+        ((EditText) people.getView().findViewById(R.id.et_filter)).setText("");
+
+        // the area drawer's choice, as LocationFilterFragment posts it
+        EventBus.getDefault().postSticky(place("371602000000", "滨城区", "371602001000", "东风镇", "371602001001", "张家村"));
+        waitFor(() -> names(rows).size() == 3);
+        assertEquals("[张大山, 刘桂芬, 张秀兰]", names(rows).toString());
+
+        rows.performItemClick(rows.getAdapter().getView(rows.getHeaderViewsCount() + 2, null, rows),
+                rows.getHeaderViewsCount() + 2, 0);
+        Activity person = AppDriver.next(5000);
+        ListView sections = person.findViewById(R.id.listview);
+        waitFor(() -> sections.getAdapter() != null && sections.getAdapter().getCount() > 0);
+        assertTrue(InfoDetailActivityTest.rows(sections).contains("姓名=张秀兰"));
     }
 }

@@ -1,6 +1,7 @@
 package com.example.user.poverty2_1.hu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,9 +9,11 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.user.poverty2_1.AppDriver;
 import com.example.user.poverty2_1.BackendTest;
 import com.example.user.poverty2_1.R;
 import com.example.user.poverty2_1.fragment.dynamic.SearchActivity;
+import com.example.user.poverty2_1.hu.population.HuPopulationDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +37,7 @@ public class TongjiActivityTest extends BackendTest {
         return out;
     }
 
-    private static Intent place(String county, String nameCounty, String town, String nameTown, String cun, String nameCun) {
+    private static Intent searchResult(String county, String nameCounty, String town, String nameTown, String cun, String nameCun) {
         Intent i = new Intent();
         i.putExtra("codeCounty", county);
         i.putExtra("nameCounty", nameCounty);
@@ -57,15 +60,27 @@ public class TongjiActivityTest extends BackendTest {
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         shadowOf(activity).receiveResult(search, Activity.RESULT_OK,
-                place("371602000000", "滨城区", "371602001000", "东风镇", "", ""));
+                searchResult("371602000000", "滨城区", "371602001000", "东风镇", "", ""));
         waitFor(() -> rows(list).contains("张家村 2"));
         assertEquals("[地区 人数, 张家村 2, 李家村 0]", rows(list).toString());
         assertEquals("滨州市>滨城区>东风镇", text(activity, R.id.text_diqu));
 
         activity.findViewById(R.id.ll_diqu).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                place("371602000000", "滨城区", "371602001000", "东风镇", "371602001001", "张家村"));
+                searchResult("371602000000", "滨城区", "371602001000", "东风镇", "371602001001", "张家村"));
         waitFor(() -> rows(list).size() == 2 && !rows(list).contains("地区 人数"));
         assertEquals("[371602195503120017 张大山, 371602196208230024 张秀兰]", rows(list).toString());
+    }
+
+    @Test
+    public void anAreasRowOpensItsFigures() throws Exception {
+        TongjiActivity activity = Robolectric.buildActivity(TongjiActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.list_lv);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Activity detail = AppDriver.next(5000);
+        assertTrue(detail instanceof HuPopulationDetailActivity);
+        assertEquals("[地区 滨城区, 户数 2, 帮扶责任人 1, 帮扶责任人(基础数据) 1, 已结对帮扶户 2, 已结对帮扶户(基础数据) 2]",
+                rows(detail.findViewById(R.id.list_lv)).toString());
     }
 }

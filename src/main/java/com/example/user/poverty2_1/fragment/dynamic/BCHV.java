@@ -29,7 +29,7 @@ import org.xclcharts.renderer.XEnum;
 public class BCHV extends DemoView {
 
 	private static final String TAG = "BCHV";
-	private BarChart chart = new BarChart();
+	protected BarChart chart = new BarChart();
 	private List<String> chartLabels = new LinkedList<String>();
 	private List<BarData> chartData = new LinkedList<BarData>();
 	int max = 0;

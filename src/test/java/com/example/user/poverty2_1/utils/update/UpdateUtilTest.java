@@ -30,7 +30,14 @@ public class UpdateUtilTest extends BackendTest {
     }
 
     @Test
-    public void newerVersionOffersTheDownload() throws Exception {
+    public void onlyANewerVersionOffersTheDownload() throws Exception {
+        // the served version is first the app's own versionCode, 1: once its answer is handled, no dialog
+        Robolectric.buildActivity(MainActivity.class).setup();
+        String file = HttpConst.UPDATE_URL_NORMAL.substring("http://".length());
+        waitFor(() -> server.answered(file) == 1);
+        letAnswersLand();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
         server.data().root().addProperty("version", "2");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
@@ -42,15 +49,5 @@ public class UpdateUtilTest extends BackendTest {
         waitFor(() -> (download[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, download[0].getAction());
         assertEquals(HttpConst.NEW_VERSION_DOWNLOAD_URL, download[0].getDataString());
-    }
-
-    @Test
-    public void sameVersionSaysNothing() throws Exception {
-        // the served version is the app's own versionCode, 1
-        Robolectric.buildActivity(MainActivity.class).setup();
-
-        long end = System.currentTimeMillis() + 3000;
-        waitFor(() -> System.currentTimeMillis() > end);
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
