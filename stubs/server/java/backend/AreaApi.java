@@ -2,6 +2,7 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
@@ -32,7 +33,21 @@ final class AreaApi {
         // {"code":414,"msg":…} when the level has no areas; the villages a bare array
         s.api("AreaVerTwo", "getAreas", (req, data) -> areaList(points(data, 2, req.param("parent"))));
         s.api("AreaVerTwo", "getTowns", (req, data) -> areaList(points(data, 3, req.param("parent"))));
-        s.api("AreaVerTwo", "getAllVillages", (req, data) -> Reply.json(points(data, 4, req.param("parent"))));
+        s.api("AreaVerTwo", "getAllVillages", AreaApi::villages);
+    }
+
+    /** The villages inside {@code parent} and {@code xian} whose name contains NPY or whose PY starts with it. */
+    private static Reply villages(Request req, Data data) {
+        String npy = req.param("NPY", "").trim().toUpperCase();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : points(data, 4, req.param("parent"))) {
+            JsonObject v = e.getAsJsonObject();
+            if (Data.inside(Data.str(v, "code"), req.param("xian")) && (Data.str(v, "name").contains(npy)
+                    || Data.str(v, "PY").toUpperCase().startsWith(npy))) {
+                out.add(v);
+            }
+        }
+        return Reply.json(out);
     }
 
     private static Reply areaList(JsonArray info) {

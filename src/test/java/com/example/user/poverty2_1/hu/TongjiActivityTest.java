@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,6 +16,7 @@ import com.example.user.poverty2_1.AppDriver;
 import com.example.user.poverty2_1.BackendTest;
 import com.example.user.poverty2_1.R;
 import com.example.user.poverty2_1.fragment.dynamic.SearchActivity;
+import com.example.user.poverty2_1.fragment.dynamic.SearchFragment;
 import com.example.user.poverty2_1.hu.population.HuPopulationDetailActivity;
 
 import org.junit.Test;
@@ -70,6 +74,69 @@ public class TongjiActivityTest extends BackendTest {
                 searchResult("371602000000", "滨城区", "371602001000", "东风镇", "371602001001", "张家村"));
         waitFor(() -> rows(list).size() == 2 && !rows(list).contains("地区 人数"));
         assertEquals("[371602195503120017 张大山, 371602196208230024 张秀兰]", rows(list).toString());
+    }
+
+    /** The names a page of SearchActivity lists ("0" counties, "1" towns, "2" villages); none before it is shown. */
+    private static List<String> names(SearchActivity search, String type) {
+        List<String> out = new ArrayList<>();
+        for (Fragment f : search.getSupportFragmentManager().getFragments()) {
+            ListView list = ((SearchFragment) f).type.equals(type) && f.getView() != null
+                    ? (ListView) f.getView().findViewById(R.id.list_view_article) : null;
+            for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+                out.add(text(list.getAdapter().getView(i, null, list), R.id.text_title));
+            }
+        }
+        return out;
+    }
+
+    private static void pick(SearchActivity search, String type, String name) throws Exception {
+        waitFor(() -> names(search, type).contains(name));
+        for (Fragment f : search.getSupportFragmentManager().getFragments()) {
+            if (((SearchFragment) f).type.equals(type)) {
+                ListView list = (ListView) f.getView().findViewById(R.id.list_view_article);
+                int i = names(search, type).indexOf(name);
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+            }
+        }
+    }
+
+    @Test
+    public void theCityChoosesACountyATownAndAVillageByList() throws Exception {
+        logIn("371600000000");
+        TongjiActivity activity = Robolectric.buildActivity(TongjiActivity.class).setup().get();
+        activity.findViewById(R.id.ll_diqu).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        waitFor(() -> names(search, "0").size() == 3);
+        assertEquals("[滨州市, 滨城区, 惠民县]", names(search, "0").toString());
+        pick(search, "0", "惠民县");
+        assertEquals("[清河镇, 石桥镇]", names(search, "1").toString());
+        pick(search, "1", "清河镇");
+        waitFor(() -> names(search, "2").toString().equals("[赵家村, 陈家村]"));
+        pick(search, "2", "赵家村");
+        search.findViewById(R.id.text_enter).performClick();
+        shadowOf(activity).receiveResult(intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertEquals("滨州市>惠民县>清河镇>赵家村", text(activity, R.id.text_diqu));
+        ListView list = activity.findViewById(R.id.list_lv);
+        waitFor(() -> rows(list).toString().equals("[371621195809140015 赵福田]"));
+    }
+
+    @Test
+    public void theVillageSearchFindsByInitialsOrNameInTheChosenCounty() throws Exception {
+        logIn("371600000000");
+        TongjiActivity activity = Robolectric.buildActivity(TongjiActivity.class).setup().get();
+        activity.findViewById(R.id.ll_diqu).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        pick(search, "0", "惠民县");
+        waitFor(() -> names(search, "2").size() == 4);
+        EditText edit = search.findViewById(R.id.edit_search);
+        edit.setText("zjc"); // 张家村 is ZJC too, in 滨城区
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> names(search, "2").toString().equals("[赵家村]"));
+        edit.setText("陈家");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> names(search, "2").toString().equals("[陈家村]"));
     }
 
     @Test

@@ -54,13 +54,13 @@ public class WuShiTest extends BackendTest {
     }
 
     @Test
-    public void barChartShowsEachCountyAndAnotherIndicator() throws Exception {
+    public void barChartShowsEachCountyOrTownAndAnotherIndicator() throws Exception {
         WuShiMain main = start(WuShiMain.class, fromDrawer(logIn("371600000000")));
         main.findViewById(R.id.wtsy_zhuzhuangtu_img).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(WuShiBarChart_list.class.getName(), next.getComponent().getClassName());
         assertEquals("371600000000", next.getStringExtra("lookAreaCode"));
-        assertEquals("1", next.getStringExtra("mark"));
+        assertEquals("0", next.getStringExtra("mark"));
 
         WuShiBarChart_list chart = start(WuShiBarChart_list.class, next);
         ListView list = (ListView) chart.findViewById(R.id.wtsy_barchart_test_tu);
@@ -77,6 +77,19 @@ public class WuShiTest extends BackendTest {
         waitFor(() -> "25.0".equals(rowText(list.getAdapter(), 0, R.id.wtsy_barchart_list_num)));
         assertEquals("50.0", rowText(list.getAdapter(), 1, R.id.wtsy_barchart_list_num));
         assertEquals("滨州市县区有致富项目情况表(%)", text(chart, R.id.wtsy_barchart_back_test_tubiao_title));
+
+        // the city's menu switches to its towns and back
+        chart.findViewById(R.id.wtsy_barchart_test_menu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.wtsy_pop_shi_xiang).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 4);
+        assertEquals("滨州市乡镇有致富项目情况表(%)", text(chart, R.id.wtsy_barchart_back_test_tubiao_title));
+        assertEquals("石桥镇", rowText(list.getAdapter(), 3, R.id.wtsy_barchart_list_name));
+        assertEquals("50.0", rowText(list.getAdapter(), 3, R.id.wtsy_barchart_list_num));
+        chart.findViewById(R.id.wtsy_barchart_test_menu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.wtsy_pop_shi_xian).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 2);
     }
 
     @Test

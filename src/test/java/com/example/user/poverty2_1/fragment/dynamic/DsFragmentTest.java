@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
@@ -68,5 +69,21 @@ public class DsFragmentTest extends BackendTest {
         assertEquals("东风镇：9条", list.getAdapter().getItem(0));
         assertEquals("东风镇·张家村：6条", list.getAdapter().getItem(1));
         assertEquals("杨柳镇·王庄村：2条", list.getAdapter().getItem(4));
+    }
+
+    @Test
+    public void theCityRanksItsCountiesAndDfActivityOffersTheTowns() throws Exception {
+        logIn("371600000000");
+        ListView list = host();
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals("滨城区：17条", list.getAdapter().getItem(0));
+        assertEquals("滨州市县区动态排行", text(host.get(), R.id.text_scope));
+
+        DfActivity filter = Robolectric.buildActivity(DfActivity.class).setup().get();
+        assertEquals(View.VISIBLE, filter.findViewById(R.id.County).getVisibility());
+        filter.findViewById(R.id.Street).performClick();
+        filter.findViewById(R.id.text_enter).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 4);
+        assertEquals("石桥镇：0条", list.getAdapter().getItem(3));
     }
 }
