@@ -111,23 +111,22 @@ public class ObjectFragmentTest extends BackendTest {
     }
 
     @Test
-    public void thePeopleTabListsSearchesFollowsTheAreaAndOpensAPerson() throws Exception {
+    public void thePeopleTabListsFollowsTheAreaSearchesAndOpensAPerson() throws Exception {
         ListView rows = people.mPullRefreshListView.getRefreshableView();
         waitFor(() -> names(rows).size() == 5);
         assertEquals("[张大山, 刘桂芬, 张秀兰, 李长河, 李小军]", names(rows).toString());
-
-        ((EditText) people.getView().findViewById(R.id.et_filter)).setText("李");
-        waitFor(() -> names(rows).size() == 2);
-        assertEquals("[李长河, 李小军]", names(rows).toString());
-        ((EditText) people.getView().findViewById(R.id.et_filter)).setText("");
 
         // the area drawer's choice, as LocationFilterFragment posts it
         EventBus.getDefault().postSticky(place("371602000000", "滨城区", "371602001000", "东风镇", "371602001001", "张家村"));
         waitFor(() -> names(rows).size() == 3);
         assertEquals("[张大山, 刘桂芬, 张秀兰]", names(rows).toString());
 
-        rows.performItemClick(rows.getAdapter().getView(rows.getHeaderViewsCount() + 2, null, rows),
-                rows.getHeaderViewsCount() + 2, 0);
+        ((EditText) people.getView().findViewById(R.id.et_filter)).setText("张");
+        waitFor(() -> names(rows).size() == 2);
+        assertEquals("[张大山, 张秀兰]", names(rows).toString());
+
+        rows.performItemClick(rows.getAdapter().getView(rows.getHeaderViewsCount() + 1, null, rows),
+                rows.getHeaderViewsCount() + 1, 0);
         Activity person = AppDriver.next(5000);
         ListView sections = person.findViewById(R.id.listview);
         waitFor(() -> sections.getAdapter() != null && sections.getAdapter().getCount() > 0);
