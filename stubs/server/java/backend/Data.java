@@ -22,7 +22,8 @@ import java.util.List;
  * "projects", "articles", "dynamics", "collections".
  * <p>
  * Area codes have 12 digits: city 371600000000, county 371602000000, town 371602001000, village 371602001001.
- * In an area, "lat" carries the longitude (~118) and "lon" the latitude (~37), as the app reads them.
+ * In an area, "lat" carries the longitude (~118) and "lon" the latitude (~37), as the app reads them. Areas are in
+ * BD-09 (the app converts them); households are already in the map's GCJ-02 (HelpPeopleCountFragment.initHu doesn't).
  */
 public final class Data {
 

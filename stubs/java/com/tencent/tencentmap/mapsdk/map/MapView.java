@@ -62,8 +62,10 @@ public class MapView extends FrameLayout {
             v.layout(l, t, l + v.getMeasuredWidth(), t + v.getMeasuredHeight());
             View window = map.infoWindows.get(marker);
             if (window != null) {
-                int wl = x - window.getMeasuredWidth() / 2;
-                window.layout(wl, t - window.getMeasuredHeight(), wl + window.getMeasuredWidth(), t);
+                // above the marker, shifted to stay inside the map where it would stick out of it
+                int wl = Math.max(0, Math.min(x - window.getMeasuredWidth() / 2, w - window.getMeasuredWidth()));
+                int wt = Math.max(0, Math.min(t - window.getMeasuredHeight(), h - window.getMeasuredHeight()));
+                window.layout(wl, wt, wl + window.getMeasuredWidth(), wt + window.getMeasuredHeight());
             }
         }
     }

@@ -80,6 +80,7 @@ public class DiffcultDemandListActivityTest extends BackendTest {
         assertEquals(View.GONE, row(a, 2).findViewById(R.id.delete_layout).getVisibility()); // the town's need
         CheckedTextView toggle = row(a, 1).findViewById(R.id.disable_enable_button);
         assertEquals(View.VISIBLE, toggle.getVisibility());
+        assertEquals(1, withText(row(a, 1), "是否解决").size()); // the toggle doesn't repeat the label
         assertEquals(false, toggle.isChecked());
         toggle.performClick();
         waitFor(() -> ((CheckedTextView) row(a, 1).findViewById(R.id.disable_enable_button)).isChecked());

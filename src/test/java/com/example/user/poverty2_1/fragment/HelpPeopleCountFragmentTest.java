@@ -67,6 +67,12 @@ public class HelpPeopleCountFragmentTest extends BackendTest {
         village.findViewById(R.id.map_pop_rel).performClick();
 
         waitFor(() -> host.markers().equals(Arrays.asList("张大山", "张秀兰")));
+        for (int k = 0; k < 2; k++) { // drawn inside the map
+            View m = host.map().getChildAt(k);
+            waitFor(() -> m.getWidth() > 0);
+            assertTrue(m.getLeft() >= 0 && m.getTop() >= 0 && m.getRight() <= host.map().getWidth()
+                    && m.getBottom() <= host.map().getHeight());
+        }
         host.openWindow("张秀兰").performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(InfoDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -128,8 +128,9 @@ public class ObjectFragmentTest extends BackendTest {
         rows.performItemClick(rows.getAdapter().getView(rows.getHeaderViewsCount() + 1, null, rows),
                 rows.getHeaderViewsCount() + 1, 0);
         Activity person = AppDriver.next(5000);
-        ListView sections = person.findViewById(R.id.listview);
-        waitFor(() -> sections.getAdapter() != null && sections.getAdapter().getCount() > 0);
-        assertTrue(InfoDetailActivityTest.rows(sections).contains("姓名=张秀兰"));
+        // the person's section comes with the detail's answer
+        waitFor(() -> person.findViewById(R.id.listview) != null
+                && ((ListView) person.findViewById(R.id.listview)).getAdapter() != null);
+        assertTrue(InfoDetailActivityTest.rows(person.findViewById(R.id.listview)).contains("姓名=张秀兰"));
     }
 }

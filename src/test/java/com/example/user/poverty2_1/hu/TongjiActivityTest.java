@@ -110,7 +110,7 @@ public class TongjiActivityTest extends BackendTest {
         waitFor(() -> names(search, "0").size() == 3);
         assertEquals("[滨州市, 滨城区, 惠民县]", names(search, "0").toString());
         pick(search, "0", "惠民县");
-        assertEquals("[清河镇, 石桥镇]", names(search, "1").toString());
+        waitFor(() -> names(search, "1").toString().equals("[清河镇, 石桥镇]"));
         pick(search, "1", "清河镇");
         waitFor(() -> names(search, "2").toString().equals("[赵家村, 陈家村]"));
         pick(search, "2", "赵家村");
