@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -19,6 +17,7 @@ import cn.bc.utils.MLAppDiskCache;
 import com.alibaba.fastjson.JSON;
 import com.example.user.poverty2_1.HttpConst;
 import com.example.user.poverty2_1.R;
+import com.example.user.poverty2_1.adapter.MLAdapterBase;
 import com.example.user.poverty2_1.eventmodel.DynamicUploadResultEvent;
 import com.example.user.poverty2_1.eventmodel.RefreshDynamicEvent;
 import com.example.user.poverty2_1.fragment.dynamic.dymodel.CollectJson;
@@ -230,29 +229,16 @@ public class UploadActivity extends AppCompatActivity {
         imageAdapter.notifyDataSetChanged();
     }
 
-    class ImageAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return images.size();
+    class ImageAdapter extends MLAdapterBase<File> {
+        ImageAdapter() {
+            super(UploadActivity.this, R.layout.list_inner_grid_item);
+            setData(images);
         }
 
         @Override
-        public Object getItem(int position) {
-            return images.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(final int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = getLayoutInflater().inflate(R.layout.list_inner_grid_item, parent, false);
-            }
+        protected void setItemData(View convertView, File file, final int position) {
             ImageView image = (ImageView) convertView.findViewById(R.id.grid_image);
-            Picasso.with(UploadActivity.this).load(images.get(position)).into(image);
+            Picasso.with(UploadActivity.this).load(file).into(image);
             // a tap takes the picture out again
             image.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -261,7 +247,6 @@ public class UploadActivity extends AppCompatActivity {
                     notifyDataSetChanged();
                 }
             });
-            return convertView;
         }
     }
 }
