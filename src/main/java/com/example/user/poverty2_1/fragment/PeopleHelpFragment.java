@@ -99,8 +99,14 @@ public class PeopleHelpFragment extends Fragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onDataEvent(UrlEventargHelp help) {
         url = help.url;
-        page = 1;
-        connect();
+        // an area chosen before this entry opened: ask for it, not for the user's own
+        SearchDataEvent place = EventBus.getDefault().getStickyEvent(SearchDataEvent.class);
+        if (place != null) {
+            getPlace(place);
+        } else {
+            page = 1;
+            connect();
+        }
         EventBus.getDefault().removeStickyEvent(help);
     }
 

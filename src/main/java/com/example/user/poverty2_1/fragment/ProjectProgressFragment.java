@@ -152,7 +152,7 @@ public class ProjectProgressFragment extends Fragment {
                                 } else {
                                     data = JSON.parseObject(result, ProjectData.class);
                                     if (data.code == 200) {
-                                        if (mProjectAdapter == null) {
+                                        if (mProjectAdapter == null || page == 1) {
                                             if (data.info != null) {
                                                 if (data.info.size() == 0) {
                                                     ToastUtils.alert(getContext(),R.string.no_data);

@@ -141,6 +141,7 @@ private boolean inputShowing = false;
             return view;
 
                       activity=getActivity();
+        if (EventBus.getDefault().getStickyEvent(SearchDataEvent.class) == null) // else getPlace asks when onResume registers
              req();
         view = inflater.inflate(R.layout.fragment_object, null);
         ll_root = (LinearLayout) view.findViewById(R.id.ll_root);

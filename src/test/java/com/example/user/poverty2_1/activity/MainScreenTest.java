@@ -33,6 +33,7 @@ import com.example.user.poverty2_1.fragment.PeopleHelpFragment;
 import com.example.user.poverty2_1.fragment.dynamic.DfActivity;
 import com.example.user.poverty2_1.fragment.dynamic.DyFragment;
 import com.example.user.poverty2_1.fragment.dynamic.UploadActivity;
+import com.example.user.poverty2_1.hu.ObjectFragment;
 import com.example.user.poverty2_1.hu.ObjectsFragment;
 import com.example.user.poverty2_1.hu.TongjiActivity;
 import com.example.user.poverty2_1.model.LeftMenuInfo;
@@ -225,6 +226,16 @@ public class MainScreenTest extends BackendTest {
         idle();
     }
 
+    /** The area drawer (the toolbar's area label): a town, one of its villages, confirmed. */
+    private void chooseVillage(String town, String village) throws Exception {
+        main.findViewById(R.id.toolbar_ll_right).performClick();
+        idle();
+        pick(R.id.town_recycler_view, town);
+        pick(R.id.village_recycler_view, village);
+        main.findViewById(R.id.text_enter).performClick();
+        idle();
+    }
+
     private ListView projects() {
         return ((PullToRefreshListView) main.findViewById(R.id.project_content)).getRefreshableView();
     }
@@ -247,18 +258,33 @@ public class MainScreenTest extends BackendTest {
         clickGroup("扶贫项目");
         waitFor(() -> rows() == 20);
 
-        main.findViewById(R.id.toolbar_ll_right).performClick();
-        idle();
-        pick(R.id.town_recycler_view, "东风镇");
-        pick(R.id.village_recycler_view, "李家村");
-        main.findViewById(R.id.text_enter).performClick();
-        idle();
+        chooseVillage("东风镇", "李家村");
 
         assertEquals("滨城区>东风镇>李家村", text(R.id.text_diqu));
         assertTrue(!((DrawerLayout) main.findViewById(R.id.draw)).isDrawerOpen(Gravity.RIGHT));
         waitFor(() -> rows() == 5);
         assertEquals("滨州市滨城区东风镇李家村", text(R.id.project_diqu));
         assertEquals("李家村冬枣种植 滨城区东风镇李家村 90%", row(0));
+    }
+
+    @Test
+    public void listsOpenedAfterAnAreaChoiceShowEachRowOnce() throws Exception {
+        openCounty();
+        chooseVillage("东风镇", "张家村");
+
+        clickGroup("扶贫对象");
+        ObjectsFragment objects = (ObjectsFragment) shown();
+        waitFor(() -> !objects.mFragments.isEmpty()
+                && ((ObjectFragment) objects.mFragments.get(0)).mPullRefreshListView != null);
+        ListView people = ((ObjectFragment) objects.mFragments.get(0)).mPullRefreshListView.getRefreshableView();
+        waitFor(() -> rowCount(people) == 3);
+        letAnswersLand();
+        assertEquals(3, rowCount(people)); // 张家村's 张大山, 刘桂芬, 张秀兰
+
+        clickGroup("扶贫项目");
+        waitFor(() -> rows() == 7);
+        letAnswersLand();
+        assertEquals(7, rows());
     }
 
     @Test
