@@ -45,7 +45,6 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -145,15 +144,7 @@ public class TongjiActivity extends AppCompatActivity {
         mLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent ii = new Intent(activity, HuPopulationDetailActivity.class);
-                if (codeCun.length() > 0) {
-                    ii.putExtra("id", listDatas.get(position).m.get(0).value);
-                }
-                ii.putExtra("i", position + "");
-                ii.putExtra("code", codeCun);
-                ii.putExtra("huBaseConfig", (Serializable) config);
-                ii.putExtra("list", (Serializable) listDatas);
-                activity.startActivity(ii);
+                HuPopulationDetailActivity.start(activity, codeCun, position, config, listDatas);
             }
         });
     }

@@ -24,6 +24,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,6 +42,19 @@ public class HuPopulationDetailActivity extends Activity {
     List<String> config = new ArrayList<>();
     List<TableData.ChartData> list = new ArrayList<>();
     String huget="";
+
+    /** Opens row i of a statistics table's list; for a village's rows (codeCun set) the row's first value is its id. */
+    public static void start(Activity from, String codeCun, int i, List<String> config, List<TableData.ChartData> list) {
+        Intent intent = new Intent(from, HuPopulationDetailActivity.class);
+        if (codeCun.length() > 0) {
+            intent.putExtra("id", list.get(i).m.get(0).value);
+        }
+        intent.putExtra("i", i + "");
+        intent.putExtra("code", codeCun);
+        intent.putExtra("huBaseConfig", (Serializable) config);
+        intent.putExtra("list", (Serializable) list);
+        from.startActivity(intent);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

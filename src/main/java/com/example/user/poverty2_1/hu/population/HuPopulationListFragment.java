@@ -1,7 +1,6 @@
 package com.example.user.poverty2_1.hu.population;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -35,7 +34,6 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -138,15 +136,7 @@ public class HuPopulationListFragment extends Fragment {
 		mLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int i, long arg3) {
-				Intent intent = new Intent(activity,HuPopulationDetailActivity.class);
-				if(codeCun.length()>0) {
-					intent.putExtra("id", listDatas.get(i).m.get(0).value);
-				}
-				intent.putExtra("i", i+"");
-				intent.putExtra("code", codeCun);
-				intent.putExtra("huBaseConfig", (Serializable) config);
-				intent.putExtra("list", (Serializable) listDatas);
-				activity.startActivity(intent);
+				HuPopulationDetailActivity.start(activity, codeCun, i, config, listDatas);
 			}
 		});
 	}
