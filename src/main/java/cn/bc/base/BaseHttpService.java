@@ -388,7 +388,7 @@ public class BaseHttpService {
      *
      * @param strUrl         请求地址
      * @param messageRequest 请求消息
-     * @return 服务端返回的数据，异常时返回空字符串
+     * @return 服务端返回的数据
      * @throws MLParserException
      * @throws MLHttpException
      */
@@ -397,7 +397,6 @@ public class BaseHttpService {
         if (!MLToolUtil.isNetworkConnected()) {
             throw new MLHttpException("网络未连接,请重试!");
         }
-        String strResult = "";
         RequestParams params = new RequestParams();
         HttpUtils httpUtils = new HttpUtils();
         // Sharing the cookie store carries session cookies from one request into the next.
@@ -432,7 +431,7 @@ public class BaseHttpService {
 
         } catch (Exception e) {
             LogUtils.e(e.getMessage(), e);
-            return strResult;
+            throw new MLHttpException("请求服务器异常");
 
         }
 

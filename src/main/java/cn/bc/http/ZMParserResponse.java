@@ -12,7 +12,7 @@ public class ZMParserResponse {
 
     /**
      * @param responseType 返回数据类型（只有 JSON）
-     * @param json         服务端返回的内容；BaseHttpService.request 出错时给的是空字符串
+     * @param json         服务端返回的内容
      * @param cls          结果对象所属类；为 null 或 String 时原样返回 json
      * @return cls 的实例（JSON 的键对应同名字段）；json 为空时返回 null
      * @throws MLParserException json 不是 cls 能接收的 JSON 时

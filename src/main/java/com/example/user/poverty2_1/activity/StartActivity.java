@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import cn.bc.base.APP;
 import cn.bc.base.BaseAct;
+import cn.bc.http.IHttpResultError;
 import cn.bc.http.IHttpResultSuccess;
 import cn.bc.http.MLHttpRequestMessage;
 import cn.bc.http.MLHttpType;
@@ -296,6 +297,14 @@ public class StartActivity extends BaseAct {
 					if (callback != null) {
 						callback.fail();
 					}
+				}
+			}
+		}, new IHttpResultError() {
+			@Override
+			public void error(MLHttpType.RequestType type, Object errorMsg) {
+				act.showMessageError(act, errorMsg);
+				if (callback != null) {
+					callback.fail();
 				}
 			}
 		});

@@ -124,6 +124,22 @@ public class AccountTest extends BackendTest {
     }
 
     @Test
+    public void changingThePasswordWhileTheBackEndIsDownSaysSo() throws Exception {
+        BackendTest.logIn("371602001000");
+        Activity change = Robolectric.buildActivity(ChangePassActivity.class).setup().get();
+        ((EditText) change.findViewById(R.id.et_change_psw_old_psw)).setText("123456");
+        ((EditText) change.findViewById(R.id.et_setting_account_psw)).setText("654321");
+        ((EditText) change.findViewById(R.id.tv_check_psw)).setText("654321");
+        server.stop();
+        try {
+            change.findViewById(R.id.up_password).performClick();
+            waitForToast("请求服务器异常");
+        } finally {
+            startServer();
+        }
+    }
+
+    @Test
     public void aboutShowsTheVersionAndOpensTheWebsite() throws Exception {
         Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("2.1", text(about, R.id.ver));

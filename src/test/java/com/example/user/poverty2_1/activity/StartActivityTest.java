@@ -3,8 +3,11 @@ package com.example.user.poverty2_1.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.example.user.poverty2_1.AppDriver;
 import com.example.user.poverty2_1.BackendTest;
@@ -52,6 +55,18 @@ public class StartActivityTest extends BackendTest {
         AppDriver.logIn(login, "371602001000", "000000");
         waitForToast("账号或密码错误");
         assertNull(AppDriver.next(1000));
+    }
+
+    @Test
+    public void savedLoginWithoutANetworkOpensTheLoginScreen() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putBoolean("isFirst", false)
+                .putBoolean("isLogin", true).commit();
+        logIn("371602001000");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AppDriver.launch();
+        assertTrue(AppDriver.next(10000) instanceof LoginActivity);
+        assertTrue(ShadowToast.showedToast("网络未连接,请重试!"));
     }
 
     @Test
