@@ -80,7 +80,7 @@ public abstract class BaseMyAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup parent) {
         BusinessHolder businessHolder = null;
 
-        if (view != null && view.getTag() == null) {
+        if (view != null && view.getTag() != null) {
             businessHolder = (BusinessHolder) view.getTag();
         } else {
             if (ViewType.SINGLE.equals(viewType)) {

@@ -84,7 +84,9 @@ public class FamilyIncodeYearAdapter2 extends RecyclerView.Adapter<IViewHolder> 
         TextView tvKey = (TextView) holder.itemView.findViewById(R.id.key);
         TextView tvValue = (TextView) holder.itemView.findViewById(R.id.value);
         LinearLayout linearLayout = (LinearLayout) holder.itemView.findViewById(R.id.child_content);
-        // Rows with a non-null child list get one nested row per child, using the same row layout.
+        // Rows with a non-null child list get one nested row per child, using the same row layout;
+        // a reused holder first drops the rows of the item it showed before.
+        linearLayout.removeAllViews();
         if (familyIncome.getChild() != null) {
             linearLayout.setVisibility(View.VISIBLE);
             for (FamilyIncome child : familyIncome.getChild()) {
@@ -102,6 +104,8 @@ public class FamilyIncodeYearAdapter2 extends RecyclerView.Adapter<IViewHolder> 
                 }
                 linearLayout.addView(itemView);
             }
+        } else {
+            linearLayout.setVisibility(View.GONE);
         }
         if (familyIncome.getExplain() != null) {
             tvKey.setText(familyIncome.getExplain());

@@ -109,7 +109,7 @@ public class FamilyIncomeRecordAdapter extends BaseAdapter {
         }
         holder.bank_name.setText(model.bname);
 
-        // income and card must be non-null. An empty or blank value leaves the text untouched.
+        // income and card must be non-null. An empty or blank value shows as empty.
         if (model.income.trim().length() > 0) {
             if (position > 0) {
                 // For example, an income of "500" shows as "500元".
@@ -118,6 +118,8 @@ public class FamilyIncomeRecordAdapter extends BaseAdapter {
                 holder.count.setText(model.income);
             }
 
+        } else {
+            holder.count.setText("");
         }
         if (model.card.trim().length() > 0) {
             if (position > 0) {
@@ -128,6 +130,8 @@ public class FamilyIncomeRecordAdapter extends BaseAdapter {
                 holder.account.setText(model.card);
 
             }
+        } else {
+            holder.account.setText("");
         }
         holder.name.setText(model.name);
         holder.type.setText(model.cname);

@@ -1,6 +1,7 @@
 package com.example.user.poverty2_1.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,11 @@ public class DiffcultDemandListActivityTest extends BackendTest {
         logIn("13800000001");
         DiffcultDemandListActivity a = open();
         assertEquals(View.GONE, row(a, 2).findViewById(R.id.delete_layout).getVisibility()); // the town's need
+        View own = row(a, 1);
+        // the row scrolled off, handed back by the list for the town's need: the same view, without the controls
+        assertSame(own, list(a).getAdapter().getView(2, own, list(a)));
+        assertEquals("缺少春耕资金", text(own, R.id.difficult_demand_value));
+        assertEquals(View.GONE, own.findViewById(R.id.delete_layout).getVisibility());
         CheckedTextView toggle = row(a, 1).findViewById(R.id.disable_enable_button);
         assertEquals(View.VISIBLE, toggle.getVisibility());
         assertEquals(1, withText(row(a, 1), "是否解决").size()); // the toggle doesn't repeat the label

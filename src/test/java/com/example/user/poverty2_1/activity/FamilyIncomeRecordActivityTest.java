@@ -1,6 +1,7 @@
 package com.example.user.poverty2_1.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -65,6 +66,41 @@ public class FamilyIncomeRecordActivityTest extends BackendTest {
         // the four 低保金 payments of 2024 under their line
         ViewGroup payments = rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.child_content);
         assertEquals(4, payments.getChildCount());
+    }
+
+    @Test
+    public void aReusedRowShowsOnlyItsOwnRecord() throws Exception {
+        logIn("371602000000");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), FamilyIncomeRecordActivity.class);
+        i.putExtra("HuZhuID", "hu0002");
+        FamilyIncomeRecordActivity a = Robolectric.buildActivity(FamilyIncomeRecordActivity.class, i).setup().get();
+
+        // 年度收入 of 2025: 残疾人补贴 with its two payments, 实物救助 (in kind) with one, then lines without parts;
+        // one holder bound to each in turn, as the list rebinds a holder scrolled off
+        waitFor(() -> yearRows(a).size() == 5);
+        RecyclerView rv = a.familyIncomeYearFragment.getView().findViewById(R.id.recycler_view);
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        RecyclerView.ViewHolder h = adapter.onCreateViewHolder(rv, adapter.getItemViewType(1));
+        ViewGroup parts = h.itemView.findViewById(R.id.child_content);
+        adapter.onBindViewHolder(h, 1);
+        assertEquals(2, parts.getChildCount());
+        adapter.onBindViewHolder(h, 2);
+        assertEquals(1, parts.getChildCount());
+        adapter.onBindViewHolder(h, 3);
+        assertEquals(View.GONE, parts.getVisibility());
+
+        // 收入流水, newest first: the in-kind help has no amount and no account, also in the row the payment showed
+        ((TabLayout) a.findViewById(R.id.tablayout)).getTabAt(0).select();
+        ListView stream = ((PullToRefreshListView) a.familyIncomeSequenceFragment.getView()
+                .findViewById(R.id.pull_to_refresh_listview)).getRefreshableView();
+        waitFor(() -> rowCount(stream) == 4); // the title row + 3
+        View row = stream.getAdapter().getView(stream.getHeaderViewsCount() + 2, null, stream);
+        assertEquals("360元", text(row, R.id.count));
+        assertEquals("***5521", text(row, R.id.account));
+        assertSame(row, stream.getAdapter().getView(stream.getHeaderViewsCount() + 1, row, stream));
+        assertEquals("25-12-20", text(row, R.id.time));
+        assertEquals("", text(row, R.id.count));
+        assertEquals("", text(row, R.id.account));
     }
 
     private static List<String> yearRows(FamilyIncomeRecordActivity a) {
