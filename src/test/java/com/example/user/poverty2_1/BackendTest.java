@@ -66,7 +66,7 @@ public abstract class BackendTest {
     }
 
     /** Runs the main looper until the condition holds: answers come back from other threads. */
-    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         waitFor(condition, 10000);
     }
 

@@ -93,6 +93,8 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
                                 startActivity(new Intent(Intent.ACTION_CALL,
                                         Uri.parse("tel:" + phone.getText()
                                                 .toString())));
+                            }else {
+                                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
                             }
                         }else {
                             startActivity(new Intent(Intent.ACTION_CALL, Uri

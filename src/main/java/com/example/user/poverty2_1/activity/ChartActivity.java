@@ -84,7 +84,8 @@ public class ChartActivity extends Activity{
         textView.setText(title);
         if(numDatas==null){
             initLine(mcldata.info.chart);
-            // Starts the lower chart on the first row, so info.chart needs at least one row here.
+            // Starts the lower chart on the first row; with no rows the lower chart and the pie
+            // stay empty.
             initLine2(0);
             // The pie is only built when the data declares itself a pie; otherwise it is removed
             // from the layout and not initialised here.
@@ -210,8 +211,8 @@ public class ChartActivity extends Activity{
         mChartLine.invalidate();
     }
     /**
-     * xIndex must be a valid index into info.chart. Nothing happens when info.chart is null, so
-     * any earlier data stays on screen.
+     * xIndex must be a valid index into info.chart. Nothing happens when info.chart is null or
+     * empty, so any earlier data stays on screen.
      */
     private void initLine2(int xIndex){
         mChartLine2.setDescription("");    // 表格的描述，设置为不显示
@@ -229,7 +230,7 @@ public class ChartActivity extends Activity{
         mChartLine2.animateY(2500);
         Legend l = mChartLine2.getLegend();
         l.setEnabled(false);    // 图例隐藏
-        if(mcldata.info.chart!=null){
+        if(mcldata.info.chart!=null&&mcldata.info.chart.size()>0){
             // LinkedHashMap keeps insertion order, so the bars appear in the order the keys were
             // stored.
             LinkedHashMap<String,Integer> chart=mcldata.info.chart.get(xIndex).i;
@@ -403,7 +404,11 @@ public class ChartActivity extends Activity{
         pieChart.invalidate();
     }
     private void initPie(int isplace) {
-        // isplace must be a valid index into info.chart. The pie shows that row's breakdown.
+        // isplace must be a valid index into info.chart. The pie shows that row's breakdown, and
+        // stays empty when info.chart is null or empty.
+        if(mcldata.info.chart==null||mcldata.info.chart.size()==0){
+            return;
+        }
         LinkedHashMap<String,Integer> chart=mcldata.info.chart.get(isplace).i;
         pieChart.setUsePercentValues(false);   //数据是否转化为百分比
         pieChart.setDescription("");

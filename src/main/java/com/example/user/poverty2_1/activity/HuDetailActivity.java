@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.bc.base.BaseAct;
+import cn.bc.utils.MLAppDiskCache;
 import cn.bc.utils.SPUtils;
 import cn.ml.base.utils.MLToolUtil;
 
@@ -62,8 +63,8 @@ public class HuDetailActivity extends BaseAct {
 
     private void povertyinfo() {
         getSharedPreferences("share_data", Context.MODE_PRIVATE);
-        String names = (String) SPUtils.get(this,"uname","");
-        String pass = (String) SPUtils.get(this,"upass","");
+        String names = MLAppDiskCache.getUser().name;
+        String pass = MLAppDiskCache.getUser().pwd;
         RequestParams params = new RequestParams();
         params.addBodyParameter("code",names);
         params.addBodyParameter("password", MLToolUtil.MD5(pass));
@@ -76,6 +77,11 @@ public class HuDetailActivity extends BaseAct {
                         HuContentData huContentData = JSON.parseObject(responseInfo.result, HuContentData.class);
                         tv_name.setText("姓名："+ huContentData.info.头像信息.get("户主"));
                         tv_sex.setText("性别:"+ huContentData.info.头像信息.get("性别"));
+                        base_sex = huContentData.info.头像信息.get("性别");
+                        base_address = huContentData.info.贫困户信息.基本情况.get("家庭住址");
+                        base_phone = huContentData.info.贫困户信息.基本情况.get("联系电话");
+                        base_info = huContentData.info.贫困户信息.基本情况.get("贫困户属性");
+                        base_reson = huContentData.info.贫困户信息.基本情况.get("主要致贫原因");
                         BaseItem = "\n姓名 : " + huContentData.info.贫困户信息.基本情况.get("户主")
                                 + "\n性别 : " + base_sex
                                 + "\n家庭住址 : " + base_address

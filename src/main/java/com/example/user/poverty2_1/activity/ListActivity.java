@@ -87,7 +87,7 @@ public class ListActivity extends Activity {
 			adapter2 = new ListAdapter2(getApplicationContext(), numDatas);
 			listView.setAdapter(adapter2);
 		} else if (allData != null) {
-			if (allData.info.list != null) {
+			if (allData.info.list != null && allData.info.list.size() > 0) {
 				textViewValue2.setVisibility(View.GONE);
 				adapter = new ListAdapter(ListActivity.this, allData);
 				listView.setAdapter(adapter);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -140,7 +141,7 @@ public class AccountTest extends BackendTest {
     }
 
     @Test
-    public void aboutShowsTheVersionAndOpensTheWebsite() throws Exception {
+    public void aboutShowsTheVersionOpensTheWebsiteAndMailAndAsksBeforeCalling() throws Exception {
         Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("2.1", text(about, R.id.ver));
         about.findViewById(R.id.url_jialianjia).performClick();
@@ -150,5 +151,14 @@ public class AccountTest extends BackendTest {
         confirm();
         Intent mail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, ((Intent) mail.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        about.findViewById(R.id.act_about_phone_info).performClick();
+        confirm();
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(about).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        about.findViewById(R.id.act_about_phone_info).performClick();
+        confirm();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
     }
 }

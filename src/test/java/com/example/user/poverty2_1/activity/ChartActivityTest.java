@@ -1,6 +1,7 @@
 package com.example.user.poverty2_1.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,5 +74,16 @@ public class ChartActivityTest extends BackendTest {
         assertTrue(ShadowToast.showedToast("2口之家 : 2.0"));
         pie.highlightValue(1, 0);
         assertTrue(ShadowToast.showedToast("2口之家:66.67%"));
+    }
+
+    @Test
+    public void aTownWithoutVillagesOpensWithNoBarsAndAnEmptyPie() throws Exception {
+        host = MapHost.atTownWithoutVillages(server.data(), "371602002000");
+        host.activity.findViewById(R.id.btn_chart).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ChartActivity chart = Robolectric.buildActivity(ChartActivity.class, intent).setup().get();
+
+        assertEquals(View.INVISIBLE, chart.findViewById(R.id.chart1).getVisibility());
+        assertNull(((PieChart) chart.findViewById(R.id.piechart)).getData());
     }
 }

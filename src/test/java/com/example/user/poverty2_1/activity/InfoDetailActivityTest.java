@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.bc.utils.SPUtils;
+
 import com.example.user.poverty2_1.BackendTest;
 import com.example.user.poverty2_1.R;
 import com.example.user.poverty2_1.fragment.dynamic.Image1Activity;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,6 +118,22 @@ public class InfoDetailActivityTest extends BackendTest {
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800000001", call.getDataString());
+    }
+
+    @Test
+    public void theHouseholdInfoScreenShowsTheBaseFieldsForALoginNotRemembered() throws Exception {
+        logIn("371602000000");
+        SPUtils.put(RuntimeEnvironment.getApplication(), "uname", ""); // 记住密码 not ticked
+        SPUtils.put(RuntimeEnvironment.getApplication(), "upass", "");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), HuDetailActivity.class);
+        i.putExtra("guid", "hu0001");
+        i.putExtra("idcard", "371602195503120017");
+        HuDetailActivity a = Robolectric.buildActivity(HuDetailActivity.class, i).setup().get();
+        waitFor(() -> text(a, R.id.tv_sex).equals("性别:男"));
+        a.findViewById(R.id.base_rl).performClick();
+        String base = text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_text);
+        assertTrue(base, base.contains("\n性别 : 男\n") && base.contains("\n联系电话 : 13905431001\n")
+                && base.contains("\n属性 : 一般贫困户\n") && base.contains("\n原因 : 因病\n"));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.example.user.poverty2_1.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The map's list button: the level's areas with their two figures, then one area's full figures. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +62,17 @@ public class ListActivityTest extends BackendTest {
         assertEquals(12, figures.getAdapter().getCount());
         assertEquals("1口之家 1.0", row(figures, 0, R.id.activity_detail_tv_label, R.id.activity_detail_tv_info));
         assertEquals("2口之家(基础数据) 2.0", row(figures, 3, R.id.activity_detail_tv_label, R.id.activity_detail_tv_info));
+    }
+
+    @Test
+    public void aTownWithoutVillagesSaysThereIsNoData() throws Exception {
+        host = MapHost.atTownWithoutVillages(server.data(), "371602002000");
+        host.activity.findViewById(R.id.btn_list).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ListActivity table = Robolectric.buildActivity(ListActivity.class, intent).setup().get();
+
+        assertEquals("滨州市--滨城区--杨柳镇", text(table.getWindow().getDecorView(), R.id.name));
+        assertTrue(ShadowToast.showedToast("暂无相关数据"));
+        assertNull(((ListView) table.findViewById(R.id.list_activity_lv)).getAdapter());
     }
 }

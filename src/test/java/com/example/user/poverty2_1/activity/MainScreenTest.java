@@ -236,6 +236,15 @@ public class MainScreenTest extends BackendTest {
         idle();
     }
 
+    /** The area drawer: one entry of a list, confirmed. */
+    private void choose(int list, String name) throws Exception {
+        main.findViewById(R.id.toolbar_ll_right).performClick();
+        idle();
+        pick(list, name);
+        main.findViewById(R.id.text_enter).performClick();
+        idle();
+    }
+
     private ListView projects() {
         return ((PullToRefreshListView) main.findViewById(R.id.project_content)).getRefreshableView();
     }
@@ -265,6 +274,18 @@ public class MainScreenTest extends BackendTest {
         waitFor(() -> rows() == 5);
         assertEquals("滨州市滨城区东风镇李家村", text(R.id.project_diqu));
         assertEquals("李家村冬枣种植 滨城区东风镇李家村 90%", row(0));
+    }
+
+    @Test
+    public void theWholeCityChosenAfterATownListsTheCitysProjects() throws Exception {
+        open("371600000000");
+        choose(R.id.town_recycler_view, "东风镇");
+        choose(R.id.county_recycler_view, "滨州市"); // the city entry: no town, no village
+
+        clickGroup("扶贫项目");
+        waitFor(() -> rows() == 20); // a page of the city's 24, not 东风镇's 11
+        letAnswersLand();
+        assertEquals(20, rows());
     }
 
     @Test

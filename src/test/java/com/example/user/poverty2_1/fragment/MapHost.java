@@ -20,6 +20,7 @@ import com.example.user.poverty2_1.model.LeftMenuAllData;
 import com.example.user.poverty2_1.model.LeftMenuInfo;
 import com.example.user.poverty2_1.model.PlaceInfo;
 import com.example.user.poverty2_1.model.PlacePoint;
+import com.google.gson.JsonElement;
 import com.tencent.tencentmap.mapsdk.map.MapView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,8 +32,11 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Scanner;
+
+import backend.Data;
 
 /**
  * The poverty map as MainActivity shows it for the left menu's 扶贫地图 (id 42): a logged-in user (as
@@ -79,6 +83,25 @@ public class MapHost {
         DataSource source = JSON.parseObject(get(menuUrl), DataSource.class);
         EventBus.getDefault().postSticky(new UrlEventargMap(source, 1000, 720,
                 account.equals("371600000000") ? "" : name, "", ""));
+    }
+
+    /**
+     * A county's map without {@code town}'s villages in the stand-in's data: drills into the town, as its marker's
+     * window does, and waits until its figures (no rows) are drawn.
+     */
+    public static MapHost atTownWithoutVillages(Data data, String town) throws Exception {
+        synchronized (data) {
+            for (Iterator<JsonElement> it = data.list("areas").iterator(); it.hasNext(); ) {
+                if (town.equals(it.next().getAsJsonObject().get("parent").getAsString())) {
+                    it.remove();
+                }
+            }
+        }
+        MapHost host = new MapHost("371602000000");
+        BackendTest.waitFor(() -> host.markers().size() == 2);
+        host.openWindow(data.area(town).get("name").getAsString()).findViewById(R.id.map_pop_rel).performClick();
+        BackendTest.waitFor(() -> host.markers().isEmpty());
+        return host;
     }
 
     public void close() {
