@@ -137,6 +137,23 @@ public class TongjiActivityTest extends BackendTest {
         edit.setText("陈家");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> names(search, "2").toString().equals("[陈家村]"));
+        edit.setText("李家"); // 李家村 is in 滨城区: none here
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> names(search, "2").isEmpty());
+    }
+
+    @Test
+    public void aTownUserChoosesAVillageOfItsTownAndGetsItsCountyToo() throws Exception {
+        logIn("371602001000");
+        TongjiActivity activity = Robolectric.buildActivity(TongjiActivity.class).setup().get();
+        activity.findViewById(R.id.ll_diqu).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        waitFor(() -> search.listCounty.size() == 3 && names(search, "1").toString().equals("[东风镇]"));
+        pick(search, "2", "张家村");
+        assertEquals("滨城区-东风镇-张家村", search.tvSelect.getText().toString());
+        search.findViewById(R.id.text_enter).performClick();
+        assertEquals("371602000000", shadowOf(search).getResultIntent().getStringExtra("codeCounty"));
     }
 
     @Test

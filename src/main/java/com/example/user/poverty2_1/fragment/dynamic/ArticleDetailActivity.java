@@ -191,7 +191,9 @@ public class ArticleDetailActivity extends Activity {
                             try {
                                 url = new URL(source);
                                 drawable = Drawable.createFromStream(url.openStream(), null); //获取网路图片
-                                drawable.setBounds(0, 0, width, (int) (((float) drawable.getIntrinsicHeight() / drawable.getIntrinsicWidth()) * width));
+                                if (drawable != null) {
+                                    drawable.setBounds(0, 0, width, (int) (((float) drawable.getIntrinsicHeight() / drawable.getIntrinsicWidth()) * width));
+                                }
                             } catch (MalformedURLException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -207,7 +209,7 @@ public class ArticleDetailActivity extends Activity {
                     msg.obj = charSequence;
                     myHandler.sendMessage(msg);
                 }
-            });
+            }).start();
 
 
             WebSettings setting = webView.getSettings();

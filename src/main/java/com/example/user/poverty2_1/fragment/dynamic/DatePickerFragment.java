@@ -33,6 +33,10 @@ public class DatePickerFragment extends DialogFragment implements
 		month = c.get(Calendar.MONTH);
 		day = c.get(Calendar.DAY_OF_MONTH);
 		activity=getActivity();
+		// a dialog re-created after a rotation edits the same date as before
+		if (savedInstanceState != null) {
+			isStart = savedInstanceState.getBoolean("isStart");
+		}
 		// The activity's stored date always overrides the year, month and day that the caller put
 		// into this fragment's fields.
 		if (isStart) {
@@ -66,6 +70,12 @@ public class DatePickerFragment extends DialogFragment implements
 		// Dates after today cannot be picked.
 		dpd.getDatePicker().setMaxDate(new Date().getTime());
 		return dpd;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("isStart", isStart);
 	}
 
 	@Override

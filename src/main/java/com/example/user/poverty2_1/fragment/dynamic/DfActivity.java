@@ -85,7 +85,8 @@ public class DfActivity extends AppCompatActivity {
         this.tvXiang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                xiang = !xiang;
+                // a user locked to street scope (mark not "0") stays on it
+                xiang = !xiang || !info.mark.equalsIgnoreCase("0");
                 if (xiang) {
                     xian = false;
                     tvXian.setBackgroundColor(Color.WHITE);

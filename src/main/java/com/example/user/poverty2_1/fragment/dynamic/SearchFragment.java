@@ -209,7 +209,7 @@ public class SearchFragment extends FragmentBase {
         if (type.equalsIgnoreCase("0")){
             listAreaData = activity.listCounty;
             if (mark.equalsIgnoreCase("1")){
-                listCurrent.clear();
+                listCurrent = new ArrayList<AreasData>();
                 AreasData areasData= new AreasData();
                 areasData.code = info.name;
                 areasData.name = info.pname;
@@ -234,7 +234,7 @@ public class SearchFragment extends FragmentBase {
                 activity.codeCounty = areasData.code;
             }
             if (mark.equalsIgnoreCase("2")){
-                listCurrent.clear();
+                listCurrent = new ArrayList<AreasData>();
                 AreasData areasData=new AreasData();
                 areasData.code = info.name;
                 areasData.name = info.pname;
@@ -339,7 +339,7 @@ public class SearchFragment extends FragmentBase {
     }
     public synchronized void setListData(){
 
-        if(articleAdapter!=null&&listCurrent!=null&&listCurrent.size()>0) {
+        if(articleAdapter!=null&&listCurrent!=null) {
             try {
                 Log.i(getClass().getSimpleName()+","+type, "setListData");
                 articleAdapter.setData(listCurrent);

@@ -52,8 +52,11 @@ public class DsFragmentTest extends BackendTest {
         assertEquals("杨柳镇：5条", list.getAdapter().getItem(1));
         assertEquals("滨城区乡镇动态排行", text(host.get(), R.id.text_scope));
 
-        DfActivity filter = Robolectric.buildActivity(DfActivity.class).setup().get();
-        filter.findViewById(R.id.ll_start).performClick();
+        ActivityController<DfActivity> filterScreen = Robolectric.buildActivity(DfActivity.class).setup();
+        filterScreen.get().findViewById(R.id.ll_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        filterScreen.recreate(); // the phone turns while the start date dialog is open
+        DfActivity filter = filterScreen.get();
         shadowOf(Looper.getMainLooper()).idle();
         DatePickerDialog start = (DatePickerDialog) ShadowDialog.getLatestDialog();
         start.updateDate(2025, 9, 1);
@@ -61,6 +64,7 @@ public class DsFragmentTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2025-10-1", text(filter, R.id.Start_Time));
         filter.findViewById(R.id.Inner).performClick();
+        filter.findViewById(R.id.Street).performClick(); // the one scope a county user has stays chosen
         filter.findViewById(R.id.text_enter).performClick();
         assertTrue(filter.isFinishing());
 
