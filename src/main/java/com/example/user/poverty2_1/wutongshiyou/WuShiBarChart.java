@@ -135,15 +135,19 @@ public class WuShiBarChart extends Activity {
                         if (responseInfo.statusCode == 200) {
                             logtext("发送请求成功");
                             String strJson = responseInfo.result;
-                            zhuzhuangtudata = JSON.parseObject(strJson, WuShi_Data_ZhuZhuangTu.class);
-                            if (zhuzhuangtudata.code == 200) {
-                                if (zhuzhuangtudata.info == null) {
-                                    toast("无数据");
+                            try {
+                                zhuzhuangtudata = JSON.parseObject(strJson, WuShi_Data_ZhuZhuangTu.class);
+                                if (zhuzhuangtudata.code == 200) {
+                                    if (zhuzhuangtudata.info == null) {
+                                        toast("无数据");
+                                    } else {
+                                        setData();
+                                    }
                                 } else {
-                                    setData();
+                                    toast("服务器获取数据错误");
                                 }
-                            } else {
-                                toast("服务器获取数据错误");
+                            } catch (Exception e) {
+                                toast("获取数据错误");
                             }
                         }
                     }

@@ -124,6 +124,11 @@ public class WuShiDongTai extends Activity {
 
         init();   /*view的初始化*/
 
+        /*换了指标或地区，清空之前的数据并从头请求*/
+        if(wushidongtai_data.info!=null){
+            wushidongtai_data.info.clear();
+        }
+        ftime="-1";
         requestData();
 
     }
@@ -215,6 +220,7 @@ public class WuShiDongTai extends Activity {
             public void onFailure(HttpException arg0, String arg1) {
                 logtext("发送请求失败");
                 toast("连接服务器失败");
+                list.onRefreshComplete();
             }
 
             @Override
@@ -223,16 +229,15 @@ public class WuShiDongTai extends Activity {
                     String result =arg0.result;
                     logtext(result);
                     resolveData(result);
-
-                    /**刷新数据完毕后，关闭刷新显示*/
-                    mHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            list.onRefreshComplete();
-                        }
-                    });
-
                 }
+
+                /**刷新数据完毕后，关闭刷新显示*/
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        list.onRefreshComplete();
+                    }
+                });
             }
         });
 

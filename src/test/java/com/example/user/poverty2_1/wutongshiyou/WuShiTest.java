@@ -29,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.BackendServer;
 import backend.Data;
 
 /** 五通十有: the screens started as the app starts them (MainActivity's drawer item 9 and the screens it leads to). */
@@ -124,9 +126,40 @@ public class WuShiTest extends BackendTest {
         assertEquals("http://files.example/wushi/1_0.jpg,", pictures.getStringExtra("images"));
         assertEquals("0", pictures.getStringExtra("currentItem"));
 
+        // rows bound from the bottom up, as when scrolling back: a month header shows where the month changes
+        assertEquals("11月", rowText(rows(dongtai), 2, R.id.list_adapter_wtsy_dongtai_test_head_yue));
+        assertEquals("", rowText(rows(dongtai), 1, R.id.list_adapter_wtsy_dongtai_test_head_yue));
+        assertEquals("12月", rowText(rows(dongtai), 0, R.id.list_adapter_wtsy_dongtai_test_head_yue));
+
         pullUp(dongtai.list);
         waitFor(() -> rows(dongtai).getCount() == 12);
         assertEquals("新装路灯12盏，夜间出行方便了。", rowText(rows(dongtai), 11, R.id.list_adapter_wtsy_dongtai_test_body));
+    }
+
+    @Test
+    public void theDynamicsReloadFromTheStartForAnotherIndicatorAndAfterAFailedPull() throws Exception {
+        UserInfo info = logIn(VILLAGE);
+        Intent first = fromOverview(info, "1", "通电情况").setClass(RuntimeEnvironment.getApplication(), WuShiDongTai.class);
+        ActivityController<WuShiDongTai> screen = Robolectric.buildActivity(WuShiDongTai.class, first).setup();
+        WuShiDongTai dongtai = screen.get();
+        waitFor(() -> rows(dongtai) != null && rows(dongtai).getCount() == 10);
+
+        // the screen is handed another indicator
+        screen.newIntent(fromOverview(info, "2", "通路情况"));
+        waitFor(() -> rows(dongtai).getCount() == 2);
+        assertEquals("通路情况", text(dongtai, R.id.wtsy_dongtai_title));
+
+        // a pull while the back end can't be reached, then another once it can
+        server.stop();
+        try {
+            drag(dongtai.list, 50, 400);
+            waitForToast("连接服务器失败");
+        } finally {
+            server = BackendServer.start(0);
+            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        }
+        drag(dongtai.list, 50, 400);
+        waitFor(() -> rows(dongtai).getCount() == 2);
     }
 
     @Test

@@ -34,12 +34,12 @@ public class WuShi_adapter_dongtai extends BaseAdapter {
     }
     @Override
     public int getCount() {
-        return wtsydt_datas.size();
+        return wtsydt_datas.size() + 1;
     }
 
     @Override
     public Object getItem(int position) {
-        return wtsydt_datas.get(position);
+        return position > 0 ? wtsydt_datas.get(position - 1) : null;
     }
 
     @Override

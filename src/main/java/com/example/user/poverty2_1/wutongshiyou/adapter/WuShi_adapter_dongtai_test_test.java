@@ -112,11 +112,15 @@ public class WuShi_adapter_dongtai_test_test extends BaseAdapter {
 
         holder.body.setText(mdata.info.get(position).content);
 
-        // Headers compare against the row bound just before. This matches list order only when
-        // rows are bound top to bottom, so the cache is reset at the first row.
+        // Headers compare against the item just above in the list, whatever order the rows are
+        // bound in (scrolling up, a recycled row); the first row has none above it.
         if (position == 0) {
             year_cache = "";
             month_cache = "";
+        } else {
+            Date before = new Date(Long.valueOf(mdata.info.get(position - 1).datetime) * 1000);
+            year_cache = new SimpleDateFormat("yyyy").format(before);
+            month_cache = new SimpleDateFormat("MM").format(before);
         }
         // datetime holds seconds and is turned into milliseconds. An empty or non-numeric value
         // throws NumberFormatException.
