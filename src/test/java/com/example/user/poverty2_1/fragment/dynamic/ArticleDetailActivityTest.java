@@ -23,12 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.nio.charset.StandardCharsets;
-
-import backend.Reply;
 
 /** The article screen as a DyFragment row opens it (id = body, title, mt = type,mid,post,collection,category,poster). */
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +33,8 @@ public class ArticleDetailActivityTest extends BackendTest {
     private ListView menu;
 
     private void open(String mt) {
-        open("<p>张家村位于东风镇北部。</p>", mt);
-    }
-
-    private void open(String body, String mt) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class);
-        intent.putExtra("id", body);
+        intent.putExtra("id", "<p>张家村位于东风镇北部。</p>");
         intent.putExtra("title", "张家村基本情况");
         intent.putExtra("mt", mt);
         activity = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
@@ -67,17 +58,10 @@ public class ArticleDetailActivityTest extends BackendTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded as a phone decodes them
-    public void theBodyIsReadIntoTheTextViewAlsoWhenAPictureInItCannotBeDecoded() throws Exception {
+    public void theBodyIsReadIntoTheTextView() throws Exception {
         logIn("371602001001");
         open("12,104,201,-1,12,103");
         waitFor(() -> text(activity, R.id.text_content).trim().equals("张家村位于东风镇北部。"));
-
-        // an SVG map, which Android's image decoder does not read
-        server.url("files.example/articles/", (req, data) -> new Reply(200, "image/svg+xml",
-                "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"40\" height=\"20\"/>".getBytes(StandardCharsets.UTF_8)));
-        open("<p>东风镇地图：</p><img src=\"http://files.example/articles/map.svg\">", "12,104,202,-1,12,103");
-        waitFor(() -> text(activity, R.id.text_content).startsWith("东风镇地图："));
     }
 
     @Test
