@@ -90,9 +90,7 @@ public class CityPicker extends LinearLayout {
             userPassword = MLStrUtil.MD5(info.pwd);
             mid = info.mid;
         } else {
-            userName = "371600000000";
-            userPassword = MLStrUtil.MD5("DEFAULT_PASSWORD");
-            mid = "53";
+            return; // nobody is logged in: the built-in wheels stay
         }
 
         HttpUtils httpUtils = new HttpUtils();
@@ -117,7 +115,11 @@ public class CityPicker extends LinearLayout {
                     String response = arg0.result;
                     Log.i("response:", response);
                     //解析json数据
-                    doStandard(response);
+                    try {
+                        doStandard(response);
+                    } catch (Exception e) {
+                        // not the options' JSON (an error page, a refusal): the wheels stay as they are
+                    }
                 }
             }
         });

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.user.poverty2_1.R;
+import com.example.user.poverty2_1.activity.HuDetailActivity;
 import com.example.user.poverty2_1.eventmodel.HuListMapEvent;
 import com.example.user.poverty2_1.eventmodel.MapChangeEvent;
 import com.example.user.poverty2_1.eventmodel.TableDataMapEvent;
@@ -134,8 +135,14 @@ public class MapFragment extends Fragment {
         for (HuData huData :mDataHu){
             String x = huData.lon;
             String y = huData.lat;
-            double longitude = Double.parseDouble(x);
-            double latitude = Double.parseDouble(y);
+            double longitude;
+            double latitude;
+            try {
+                longitude = Double.parseDouble(x);
+                latitude = Double.parseDouble(y);
+            } catch (NumberFormatException e) {
+                continue;
+            }
             double[] doubles = Coordinate.wgs2GCJ(longitude, latitude);
             LatLng latLng = new LatLng(doubles[0],doubles[1]);
             String name = huData.name;
@@ -192,7 +199,9 @@ public class MapFragment extends Fragment {
                     builder.append(keyData.value);
                     builder.append("\n");
                 }
-                builder.deleteCharAt(builder.length() - 1);
+                if (builder.length() > 0) {
+                    builder.deleteCharAt(builder.length() - 1);
+                }
                 markers.setTag(builder.toString());
             }
         }
@@ -216,7 +225,7 @@ public class MapFragment extends Fragment {
                     }
                 }
                 System.out.println(id);
-                Intent intent = new Intent();
+                Intent intent = new Intent(getActivity(), HuDetailActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("idcard",id);
                 intent.putExtras(bundle);

@@ -298,6 +298,7 @@ show();
                     sea();
                 }
                 else {
+                    pageNo=1;
                     req();
                 }
             }
@@ -348,6 +349,7 @@ show();
 
           mid= event.name;
         down=true;
+        pageNo=1;
         req();
 
         EventBus.getDefault().removeStickyEvent(event);
@@ -415,6 +417,9 @@ params.addBodyParameter("xiancode",  ((MainActivity) activity).codeCounty);
             @Override
             public void onFailure(HttpException e, String s) {
                 Log.i(getClass().getSimpleName(), "发送请求失败");
+                if (!down)
+                    pageNo-=1; // this page did not come: the next pull-up asks for it again
+                refreshingComplete();
             }
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -499,6 +504,9 @@ params.addBodyParameter("xiancode",  ((MainActivity) activity).codeCounty);
                   @Override
                   public void onFailure(HttpException e, String s) {
                       Log.i(getClass().getSimpleName(), "发送请求失败");
+                      if (!down)
+                          pageNos-=1; // this page did not come: the next pull-up asks for it again
+                      refreshingComplete();
                   }
 
                   @Override

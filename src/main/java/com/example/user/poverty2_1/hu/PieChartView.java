@@ -30,7 +30,7 @@ public class PieChartView extends DemoView implements Runnable
 	private PieChart chart = new PieChart();
 	private ArrayList<PieData> 	chartData;
 	/**
-	 * Index of the tapped slice in chartData, or -1 while nothing has been tapped.
+	 * Index of the tapped slice in chartData, or -1 while nothing has been tapped since chartDataSet.
 	 */
 	private int 				mSelectedID = -1;
 
@@ -125,6 +125,7 @@ public class PieChartView extends DemoView implements Runnable
 		setIsChange(isChange);
 
 		chartData = new ArrayList<PieData>();
+		mSelectedID = -1;
 		float totalNum = 0;
 		float sumper = 0;
 
@@ -132,9 +133,9 @@ public class PieChartView extends DemoView implements Runnable
 			totalNum += (Integer)pieNum.get(i).get("num");
 		}
 
-		// Colours are only regenerated when asked to. Otherwise the previous list is reused by
-		// index, so this call must not have more entries than the call that made it.
-		if(isChanged == true){
+		// Colours are regenerated when asked to, or when there are none yet or too few for this
+		// call. Otherwise the previous list is reused by index.
+		if(isChanged == true || rgb == null || rgb.size() < pieNum.size()){
 			rgb = new ArrayList<RGBColor>();
 			for(int i = 0 ; i < pieNum.size(); i++){
 				Random r = new Random();

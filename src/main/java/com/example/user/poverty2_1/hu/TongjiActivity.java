@@ -231,6 +231,7 @@ public class TongjiActivity extends AppCompatActivity {
                             default:
                                 break;
                         }
+                        listDatas = listDatasCurrent;
                         if (listDatas != null && listDatas.size() > 0)
                             refreshData();
                     } catch (Exception ee) {
@@ -274,7 +275,7 @@ public class TongjiActivity extends AppCompatActivity {
                             mChartData.m.add(md3);
                             listDatasCurrent.add(mChartData);
                         }
-                        if (listDatasCurrent != null && listDatasCurrent.size() > 0) {
+                        if (listDatasCurrent != null) {
                             listDatas = listDatasCurrent;
                             refreshData();
                         }
@@ -1024,7 +1025,7 @@ public class TongjiActivity extends AppCompatActivity {
     }
 
     public void refreshData() {
-        if (listDatas != null && listDatas.size() > 0) {
+        if (listDatas != null) {
             Log.i(getClass().getSimpleName(), "refreshData In TongjiActivity");
 
             mAdapterMain.setData(listDatas);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -16,6 +17,7 @@ import com.example.user.poverty2_1.BackendTest;
 import com.example.user.poverty2_1.R;
 import com.example.user.poverty2_1.activity.InfoDetailActivityTest;
 import com.example.user.poverty2_1.activity.MainActivity;
+import com.example.user.poverty2_1.fragment.dynamic.MLStrUtil;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,7 +83,7 @@ public class ObjectFragmentTest extends BackendTest {
     }
 
     @Test
-    public void listsTheHouseholdsOfTheAreaAndLoadsPageTwoOnPullUp() throws Exception {
+    public void listsTheHouseholdsOfTheAreaLoadsPageTwoOnPullUpAndPageOneOnAnEmptyFilter() throws Exception {
         waitFor(() -> names().size() == 10);
         assertEquals("张大山", names().get(0));
         View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
@@ -91,6 +94,53 @@ public class ObjectFragmentTest extends BackendTest {
         drag(households.mPullRefreshListView, 400, 50);
         waitFor(() -> names().size() == 12);
         assertEquals("张家户9", names().get(11));
+
+        // the filter confirmed with nothing chosen lists the area again from its first page
+        households.getView().findViewById(R.id.img_filter).performClick();
+        households.getView().findViewById(R.id.text_ok).performClick();
+        waitFor(() -> names().size() == 10);
+        assertEquals("张大山", names().get(0));
+    }
+
+    @Test
+    public void aPullUpWithoutTheNetworkEndsItsIndicatorAndCanBeTriedAgain() throws Exception {
+        waitFor(() -> names().size() == 10);
+        View indicator = ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0); // 正在加载…
+        list.setSelection(list.getCount() - 1 - list.getFooterViewsCount()); // the last row
+        waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1);
+        String port = System.getProperty("http.proxyPort");
+        try {
+            try (ServerSocket closed = new ServerSocket(0)) {
+                System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort())); // nothing answers
+            }
+            drag(households.mPullRefreshListView, 400, 50);
+            assertEquals(View.VISIBLE, indicator.getVisibility());
+            waitFor(() -> indicator.getVisibility() == View.GONE);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        list.setSelection(list.getCount() - 1 - list.getFooterViewsCount());
+        waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1);
+        drag(households.mPullRefreshListView, 400, 50);
+        waitFor(() -> names().size() == 12);
+        assertEquals("张家户9", names().get(11));
+    }
+
+    @Test
+    public void theFilterWheelsKeepTheirOwnOptionsWhenTheServerRefusesTheLogin() throws Exception {
+        waitFor(() -> names().size() == 10);
+        // the password was changed on another phone: the server refuses the one kept here
+        server.data().user("371602000000").addProperty("password", MLStrUtil.MD5("654321"));
+        int asked = server.answered("203.0.113.1:801/api.php"); // optStandard, one per tab's wheels
+        ObjectsFragment again = new ObjectsFragment();
+        again.year = "2";
+        ((MainActivity) households.getActivity()).replace(again);
+        waitFor(() -> again.mFragments.size() == 3 && again.mFragments.get(1).getView() != null
+                && server.answered("203.0.113.1:801/api.php") >= asked + 2);
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end); // the answers reach the wheels
+        ScrollerNumberPicker reasons = again.mFragments.get(1).getView().findViewById(R.id.picker3);
+        assertEquals(13, reasons.getListSize()); // 请选择 and the twelve reasons built in
     }
 
     @Test

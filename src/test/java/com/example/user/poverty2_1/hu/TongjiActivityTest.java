@@ -18,6 +18,7 @@ import com.example.user.poverty2_1.R;
 import com.example.user.poverty2_1.fragment.dynamic.SearchActivity;
 import com.example.user.poverty2_1.fragment.dynamic.SearchFragment;
 import com.example.user.poverty2_1.hu.population.HuPopulationDetailActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +75,34 @@ public class TongjiActivityTest extends BackendTest {
                 searchResult("371602000000", "滨城区", "371602001000", "东风镇", "371602001001", "张家村"));
         waitFor(() -> rows(list).size() == 2 && !rows(list).contains("地区 人数"));
         assertEquals("[371602195503120017 张大山, 371602196208230024 张秀兰]", rows(list).toString());
+    }
+
+    @Test
+    public void anAreaWithNothingInItEmptiesTheTable() throws Exception {
+        // a town of 滨城区 with no villages yet
+        JsonObject town = new JsonObject();
+        town.addProperty("code", "371602003000");
+        town.addProperty("name", "新立镇");
+        town.addProperty("parent", "371602000000");
+        server.data().list("areas").add(town);
+        TongjiActivity activity = Robolectric.buildActivity(TongjiActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.list_lv);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        activity.findViewById(R.id.ll_diqu).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                searchResult("371602000000", "滨城区", "371602003000", "新立镇", "", ""));
+        waitFor(() -> rows(list).toString().equals("[地区 人数]"));
+
+        activity.findViewById(R.id.ll_diqu).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                searchResult("371602000000", "滨城区", "371602001000", "东风镇", "371602001001", "张家村"));
+        waitFor(() -> rows(list).size() == 2 && !rows(list).contains("地区 人数"));
+        // 王庄村 has no households
+        activity.findViewById(R.id.ll_diqu).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                searchResult("371602000000", "滨城区", "371602002000", "杨柳镇", "371602002001", "王庄村"));
+        waitFor(() -> rows(list).isEmpty());
+        assertEquals("滨州市>滨城区>杨柳镇>王庄村", text(activity, R.id.text_diqu));
     }
 
     /** The names a page of SearchActivity lists ("0" counties, "1" towns, "2" villages); none before it is shown. */

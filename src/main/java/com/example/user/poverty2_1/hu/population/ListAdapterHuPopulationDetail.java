@@ -122,6 +122,10 @@ public class ListAdapterHuPopulationDetail extends BaseAdapter {
                 Picasso.with(context).load(t[i]).resize(80, 80).centerCrop().into(img[i]);
                 img[i].setVisibility(View.VISIBLE);
             }
+            // Hides the images a recycled row showed beyond this value's count.
+            for (int i = len; i < 5; i++) {
+                img[i].setVisibility(View.GONE);
+            }
         } else {
             holder.mIv2.setVisibility(View.VISIBLE);
             holder.mTv2.setText(t2);
