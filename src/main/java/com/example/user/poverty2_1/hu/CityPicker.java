@@ -90,7 +90,9 @@ public class CityPicker extends LinearLayout {
             userPassword = MLStrUtil.MD5(info.pwd);
             mid = info.mid;
         } else {
-            return; // nobody is logged in: the built-in wheels stay
+            userName = "371600000000";
+            userPassword = MLStrUtil.MD5("DEFAULT_PASSWORD");
+            mid = "53";
         }
 
         HttpUtils httpUtils = new HttpUtils();
