@@ -10,7 +10,8 @@ import java.nio.charset.StandardCharsets;
 /** An answer of the stand-in back end: status, content type and body (never empty of a body). */
 public final class Reply {
 
-    public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    /** Keeps a JSON null in the answer (e.g. a household's unknown 性别), which the app reads as JsonNull. */
+    public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
 
     public final int status;
     public final String type;

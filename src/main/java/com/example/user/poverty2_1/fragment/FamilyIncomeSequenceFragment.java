@@ -135,12 +135,14 @@ public class FamilyIncomeSequenceFragment extends Fragment {
                             pull_to_refresh_listview.onRefreshComplete();
                         } else {
                             Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
+                            pull_to_refresh_listview.onRefreshComplete();
                         }
                     }
 
                     @Override
                     public void onFailure(HttpException e, String s) {
                         Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();
+                        pull_to_refresh_listview.onRefreshComplete();
                     }
                 });
 

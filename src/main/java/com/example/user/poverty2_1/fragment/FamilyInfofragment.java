@@ -234,8 +234,8 @@ public class FamilyInfofragment extends Fragment{
             }
         }
         // A JsonNull value shows the placeholder text, but the key itself must exist in headData.
-        final JsonPrimitive name = (JsonPrimitive)headData.get("户主");
-        JsonPrimitive sex = (JsonPrimitive)headData.get("性别");
+        final JsonElement name = (JsonElement)headData.get("户主");
+        JsonElement sex = (JsonElement)headData.get("性别");
         Object headImgUrl = headData.get("头像");
         this.name.setText(JsonNull.INSTANCE.equals(name)?"暂未填写":name.getAsString());
         this.sex.setText(JsonNull.INSTANCE.equals(sex)?"暂未填写":sex.getAsString());

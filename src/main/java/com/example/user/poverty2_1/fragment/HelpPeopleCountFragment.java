@@ -435,6 +435,12 @@ public class HelpPeopleCountFragment extends Fragment {
         }
         town = event.town;
         codeCun = event.codecun;
+        // The back button reads pointData, which no place event or marker may have set yet.
+        if (pointData == null) {
+            pointData = new PointData();
+            pointData.nameCounty = country;
+            pointData.nameStreet = town;
+        }
         // The default data url is the first child of the first group, so source.info needs at
         // least one group with at least one child.
         url = this.source.info.get(0).oValue.get(0).url;
@@ -489,8 +495,8 @@ public class HelpPeopleCountFragment extends Fragment {
         cunPoint = event.cunPoint;
         codeCuntry=event.codeCounty;
         codeStreet=event.codeStreet;
-        // pointData is created lazily here or replaced by a marker's tag in initMark. The back
-        // button reads it, so back does nothing useful until one of these has run.
+        // pointData is created lazily here or in getSoure, or replaced by a marker's tag in
+        // initMark. The back button reads it.
         if(pointData==null ) pointData=new PointData();
         if("371600000000".equals(codeCuntry)) {
             pointData.codeCounty = "";
@@ -548,6 +554,20 @@ public class HelpPeopleCountFragment extends Fragment {
         if (dq.length() == 0)
             dq = getText(R.string.administration_division).toString();
         textView.setText(dq);
+        // The sticky place goes up with the map, or the next resume would bring back the level left.
+        SearchDataEvent place = EventBus.getDefault().getStickyEvent(SearchDataEvent.class);
+        if (place != null) {
+            place.codeCun = codeCun;
+            place.nameCun = cun;
+            if (town.length() == 0) {
+                place.codeStreet = "";
+                place.nameStreet = "";
+            }
+            if (country.length() == 0) {
+                place.codeCounty = "";
+                place.nameCounty = "";
+            }
+        }
         collect();
     }
 
@@ -624,7 +644,8 @@ public class HelpPeopleCountFragment extends Fragment {
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                bar.setVisibility(View.GONE);
+                Toast.makeText(getActivity(), R.string.net_work_error, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -661,7 +682,9 @@ public class HelpPeopleCountFragment extends Fragment {
 
             @Override
             public void onFailure(HttpException e, String s) {
-                Log.i("map",e.getMessage());
+                bar.setVisibility(View.GONE);
+                Log.i("map",String.valueOf(e.getMessage()));
+                Toast.makeText(getActivity(), R.string.net_work_error, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -214,8 +214,8 @@ public class LocationActivity extends AppCompatActivity implements OnItemClickLi
         townListAdapter.setOnItemClickListener(this);
         townRecyclerView.setIAdapter(townListAdapter);
 
-        // Needs at least one town under parentCode to pick the first town's villages.
-        setVillageRecyclerView(data.get(0).getCode());
+        // The first town under parentCode picks the villages; a county without towns shows none.
+        setVillageRecyclerView(data.isEmpty() ? "" : data.get(0).getCode());
     }
 
     /**

@@ -152,12 +152,12 @@ public class LocationFilterFragment extends Fragment {
                 }
                 break;
             case R.id.text_enter:
-                if (onLocationSelectListener != null) {
+                // The adapters exist only after the load chain has finished, so confirm does
+                // nothing until the lists have loaded.
+                if (onLocationSelectListener != null && villageListAdapter != null) {
                     if (selectMap == null) {
                         selectMap = new HashMap();
                     }
-                    // The adapters exist only after the load chain has finished, so confirm relies
-                    // on the lists having loaded.
                     selectMap.put("county", countyListAdapter.getCurrentAreasData());
                     selectMap.put("town", townListAdapter.getCurrentAreasData());
                     selectMap.put("village", villageListAdapter.getCurrentAreasData());
@@ -308,6 +308,10 @@ public class LocationFilterFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        // The picker's view may be gone (ButterKnife.reset) before the chain ends.
+                        if (countyRecyclerView == null) {
+                            return;
+                        }
                         Type listType = new TypeToken<LinkedList<AreasData>>() {
                         }.getType();
                         listVillage = (LinkedList) JSONHelper.fromJSONObject(response, listType);
@@ -555,6 +559,11 @@ public class LocationFilterFragment extends Fragment {
         public void onItemClick(int position, Object item, View v, String tag) {
             AreasData areasData = (AreasData) item;
             if (LocationType.COUNTY.name().equals(tag)) {
+                // A preselected town (and its village) of another county no longer holds.
+                if (currentTown != null && !currentTown.getParent().equals(areasData.getCode())) {
+                    currentTown = null;
+                    currentVillage = null;
+                }
                 countyListAdapter.setCurrentAreasData(areasData);
                 townListAdapter.setCurrentAreasData(null);
                 villageListAdapter.setCurrentAreasData(null);
@@ -570,6 +579,10 @@ public class LocationFilterFragment extends Fragment {
                 countyListAdapter.notifyDataSetChanged();
                 townListAdapter.setCurrentAreasData(areasData);
                 villageListAdapter.setCurrentAreasData(null);
+                // A preselected village of another town no longer holds.
+                if (currentVillage != null && !currentVillage.getParent().equals(areasData.getCode())) {
+                    currentVillage = null;
+                }
                 setVillageRecyclerView(areasData.getCode());
                 townListAdapter.notifyDataSetChanged();
             } else if (LocationType.VILLAGE.name().equals(tag)) {

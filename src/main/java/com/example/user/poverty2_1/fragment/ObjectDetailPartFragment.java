@@ -84,7 +84,7 @@ public class ObjectDetailPartFragment extends DialogFragment {
                 String key = (String) entry.getKey();
                 if (key.equalsIgnoreCase("img")) {
                     if (entry.getValue() == null || entry.getValue() instanceof JsonNull)
-                        break;
+                        continue;
 
                     List<JsonPrimitive> imgList = (List<JsonPrimitive>) entry
                             .getValue();
@@ -104,7 +104,7 @@ public class ObjectDetailPartFragment extends DialogFragment {
                     String value = null;
                     System.out.println(valueObj);
                     if (valueObj == null || valueObj instanceof JsonNull) {
-                        break;
+                        continue;
                     }
                     if (valueObj != null) {
                         value = ((JsonPrimitive) valueObj).toString();

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.user.poverty2_1.R;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonPrimitive;
 
 import java.util.HashMap;
@@ -61,9 +62,9 @@ public class VillageInfoFragment extends Fragment implements View.OnClickListene
         final HashMap<String, Object> baseInfoData = (HashMap<String, Object>) dataMap.get("贫困村信息");
         HashMap<String, Object> photoMap = (HashMap<String, Object>) baseInfoData.get("头像信息");
         Object vn = photoMap.get("村名称");
-        name.setText("村名称：" + ((JsonPrimitive) vn).getAsString());
+        name.setText("村名称：" + (JsonNull.INSTANCE.equals(vn) ? "" : ((JsonPrimitive) vn).getAsString()));
         Object vs = photoMap.get("村属性");
-        sex.setText("村属性：" + ((JsonPrimitive) vs).getAsString());
+        sex.setText("村属性：" + (JsonNull.INSTANCE.equals(vs) ? "暂未填写" : ((JsonPrimitive) vs).getAsString()));
 
         if (baseInfoData != null) {
             for (final String name : baseInfoData.keySet()) {

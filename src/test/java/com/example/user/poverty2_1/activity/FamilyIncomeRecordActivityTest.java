@@ -66,6 +66,22 @@ public class FamilyIncomeRecordActivityTest extends BackendTest {
         // the four 低保金 payments of 2024 under their line
         ViewGroup payments = rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.child_content);
         assertEquals(4, payments.getChildCount());
+
+        // a pull-down that fails (no network) says so and ends its refreshing
+        ((TabLayout) a.findViewById(R.id.tablayout)).getTabAt(0).select();
+        stream.setSelection(0);
+        waitFor(() -> stream.getFirstVisiblePosition() == 0);
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1"); // nothing listens there
+        try {
+            drag(pull, 50, 400);
+            View refreshing = ((ViewGroup) stream.getAdapter().getView(0, null, stream)).getChildAt(0);
+            assertEquals(View.VISIBLE, refreshing.getVisibility());
+            waitForToast("请求失败");
+            assertEquals(View.GONE, refreshing.getVisibility());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
     }
 
     @Test

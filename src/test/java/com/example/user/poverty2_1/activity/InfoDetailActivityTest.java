@@ -118,6 +118,16 @@ public class InfoDetailActivityTest extends BackendTest {
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800000001", call.getDataString());
+
+        // a household whose head's sex is not on record
+        synchronized (server.data()) {
+            server.data().find("people", "idcard", "371602194711050039").remove("sex");
+        }
+        InfoDetailActivity other = Robolectric.buildActivity(InfoDetailActivity.class,
+                row(InfoDetailActivity.DataType.FAMILY, "hu0003")).setup().get();
+        waitFor(() -> other.findViewById(R.id.tv_name) != null);
+        assertEquals("李长河", text(other, R.id.tv_name));
+        assertEquals("暂未填写", text(other, R.id.tv_sex));
     }
 
     @Test
@@ -177,7 +187,11 @@ public class InfoDetailActivityTest extends BackendTest {
         assertEquals("走访张大山家，送去化肥两袋，讲解低保政策。",
                 text(first, R.id.content));
         assertEquals(View.VISIBLE, first.findViewById(R.id.image_more).getVisibility());
-        assertEquals(View.GONE, records.getAdapter().getView(2, null, records).findViewById(R.id.image_more).getVisibility());
+        View third = records.getAdapter().getView(2, null, records);
+        assertEquals(View.GONE, third.findViewById(R.id.image_more).getVisibility());
+        // a record with an empty field (its code) before its time and content still shows them
+        assertEquals("2020-08-02 10:00", text(third, R.id.time));
+        assertEquals("镇扶贫办回访，核实危房改造进度。", text(third, R.id.content));
 
         first.findViewById(R.id.image_more).performClick();
         first.findViewById(R.id.ll_delete).performClick();

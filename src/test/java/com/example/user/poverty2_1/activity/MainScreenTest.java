@@ -27,6 +27,7 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.example.user.poverty2_1.AppDriver;
 import com.example.user.poverty2_1.BackendTest;
 import com.example.user.poverty2_1.R;
+import com.example.user.poverty2_1.eventmodel.SearchDataEvent;
 import com.example.user.poverty2_1.fragment.HelpPeopleCountFragment;
 import com.example.user.poverty2_1.fragment.MyFragment;
 import com.example.user.poverty2_1.fragment.PeopleHelpFragment;
@@ -320,6 +321,22 @@ public class MainScreenTest extends BackendTest {
         String message = main.getString(R.string.request_data_fail);
         waitForToast(message);
         assertTrue(!main.isFinishing());
+        // with no lists to choose from, the filter's 确定 chooses nothing
+        main.findViewById(R.id.text_enter).performClick();
+        assertNull(EventBus.getDefault().getStickyEvent(SearchDataEvent.class));
+    }
+
+    @Test
+    public void leavingBeforeTheAreaListsLandIsQuiet() throws Exception {
+        logIn("371602000000");
+        grantMainPermissions();
+        synchronized (server.data()) { // the back end answers once the user has left
+            controller = Robolectric.buildActivity(MainActivity.class).setup();
+            controller.pause().stop().destroy(); // the user leaves at once, the filter's lists still on their way
+        }
+        controller = null;
+        long end = System.currentTimeMillis() + 2000; // they land meanwhile
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     // ---- the projects of an area ----

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -88,6 +89,50 @@ public class HelpPeopleCountFragmentTest extends BackendTest {
         host.fragment.onBackPressed();
         waitFor(() -> host.markers().equals(Arrays.asList("张家村", "李家村")));
         assertEquals("滨城区>东风镇", host.text(R.id.text_diqu));
+
+        // back on the map (from a household's record, say): it stays at the level the back key left it at
+        host.controller.pause().resume();
+        View bar = host.activity.findViewById(R.id.fragment_help_progressBar);
+        waitFor(() -> bar.getVisibility() == View.GONE);
+        assertEquals(Arrays.asList("张家村", "李家村"), host.markers());
+    }
+
+    @Test
+    public void aVillageUserOpensOnItsHouseholdsAndGoesBackUp() throws Exception {
+        host = new MapHost("371602001001");
+        waitFor(() -> host.markers().equals(Arrays.asList("张大山", "张秀兰")));
+        View back = host.activity.findViewById(R.id.btn_back);
+        assertEquals(View.VISIBLE, back.getVisibility());
+        back.performClick();
+        waitFor(() -> host.markers().equals(Arrays.asList("滨城区", "惠民县")));
+    }
+
+    @Test
+    public void aFailedRequestHidesTheSpinnerAndSaysSo() throws Exception {
+        host = new MapHost("371602000000");
+        waitFor(() -> host.markers().equals(Arrays.asList("东风镇", "杨柳镇")));
+        host.openWindow("东风镇").findViewById(R.id.map_pop_rel).performClick();
+        waitFor(() -> host.markers().equals(Arrays.asList("张家村", "李家村")));
+        View bar = host.activity.findViewById(R.id.fragment_help_progressBar);
+        String error = host.activity.getString(R.string.net_work_error);
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1"); // nothing listens there: the network is down
+        try {
+            // the households of a village
+            host.openWindow("张家村").findViewById(R.id.map_pop_rel).performClick();
+            assertEquals(View.VISIBLE, bar.getVisibility());
+            waitFor(() -> bar.getVisibility() == View.GONE);
+            assertTrue(ShadowToast.showedToast(error));
+            // the statistics of the level above (the back key)
+            int toasts = ShadowToast.shownToastCount();
+            host.fragment.onBackPressed();
+            assertEquals(View.VISIBLE, bar.getVisibility());
+            waitFor(() -> bar.getVisibility() == View.GONE);
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+            assertEquals(error, ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.example.user.poverty2_1.model.LeftMenuAllData;
 import com.example.user.poverty2_1.model.LeftMenuInfo;
 import com.example.user.poverty2_1.model.PlaceInfo;
 import com.example.user.poverty2_1.model.PlacePoint;
+import com.example.user.poverty2_1.model.UserInfo;
 import com.google.gson.JsonElement;
 import com.tencent.tencentmap.mapsdk.map.MapView;
 
@@ -50,9 +51,13 @@ public class MapHost {
     public final FragmentActivity activity;
     public final HelpPeopleCountFragment fragment = new HelpPeopleCountFragment();
 
-    /** Logs in as {@code account} (data.json: 371600000000 the city, 371602000000 滨城区) and opens the map. */
+    /**
+     * Logs in as {@code account} (data.json: 371600000000 the city, 371602000000 滨城区, 371602001001 张家村) and opens
+     * the map.
+     */
     public MapHost(String account) throws Exception {
-        String name = BackendTest.logIn(account).pname;
+        UserInfo user = BackendTest.logIn(account);
+        String name = user.pname;
         // LoginActivity keeps the account in "uname" only when 记住密码 is ticked
         SPUtils.put(RuntimeEnvironment.getApplication(), "uname", "");
         APP.pointsXIAN = JSON.parseObject(get(HttpConst.INFO_PLACE_XIANQU), PlaceInfo.class);
@@ -73,7 +78,8 @@ public class MapHost {
         activity.setContentView(root);
         fragment.year = "2";
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.frame_main, fragment).commitNow();
-        // MainActivity.initChart2: the menu URL's data sets, then the user's county (none for the city)
+        // MainActivity.initChart2: the menu URL's data sets, then the user's county (none for the city), or a village
+        // user's village (MainActivity.initInfo, mark "3")
         String menuUrl = null;
         for (LeftMenuInfo entry : JSON.parseObject(get(HttpConst.INFO_LEFT_MENU), LeftMenuAllData.class).info) {
             if (entry.id == 42) {
@@ -81,8 +87,9 @@ public class MapHost {
             }
         }
         DataSource source = JSON.parseObject(get(menuUrl), DataSource.class);
+        boolean village = "3".equals(user.mark);
         EventBus.getDefault().postSticky(new UrlEventargMap(source, 1000, 720,
-                account.equals("371600000000") ? "" : name, "", ""));
+                account.equals("371600000000") || village ? "" : name, "", village ? account : ""));
     }
 
     /**
