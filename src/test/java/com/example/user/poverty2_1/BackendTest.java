@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -45,6 +47,18 @@ public abstract class BackendTest {
     public static void startServer() throws Exception {
         // a free port, so that builds side by side don't meet; the JVM's proxy setting then points at it
         server = BackendServer.start(0);
+        reconnect();
+    }
+
+    /** Points the JVM's proxy setting at a port where nothing listens: every request fails as without a network. */
+    protected static void cutTheNetwork() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+    }
+
+    /** Points the JVM's proxy setting at the stand-in back end again. */
+    protected static void reconnect() {
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 

@@ -71,8 +71,7 @@ public class FamilyIncomeRecordActivityTest extends BackendTest {
         ((TabLayout) a.findViewById(R.id.tablayout)).getTabAt(0).select();
         stream.setSelection(0);
         waitFor(() -> stream.getFirstVisiblePosition() == 0);
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "1"); // nothing listens there
+        cutTheNetwork();
         try {
             drag(pull, 50, 400);
             View refreshing = ((ViewGroup) stream.getAdapter().getView(0, null, stream)).getChildAt(0);
@@ -80,7 +79,7 @@ public class FamilyIncomeRecordActivityTest extends BackendTest {
             waitForToast("请求失败");
             assertEquals(View.GONE, refreshing.getVisibility());
         } finally {
-            System.setProperty("http.proxyPort", port);
+            reconnect();
         }
     }
 

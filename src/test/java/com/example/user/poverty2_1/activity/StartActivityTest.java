@@ -19,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 /** The start as a person meets it: the launcher's StartActivity, the first-run guide, login, the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest extends BackendTest {
@@ -77,8 +75,7 @@ public class StartActivityTest extends BackendTest {
             waitFor(start::isFinishing);
             assertTrue(ShadowToast.showedToast("网络连接失败"));
         } finally {
-            server = BackendServer.start(0);
-            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            startServer();
         }
     }
 }

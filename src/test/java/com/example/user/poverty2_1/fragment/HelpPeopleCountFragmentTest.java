@@ -115,8 +115,7 @@ public class HelpPeopleCountFragmentTest extends BackendTest {
         waitFor(() -> host.markers().equals(Arrays.asList("张家村", "李家村")));
         View bar = host.activity.findViewById(R.id.fragment_help_progressBar);
         String error = host.activity.getString(R.string.net_work_error);
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "1"); // nothing listens there: the network is down
+        cutTheNetwork();
         try {
             // the households of a village
             host.openWindow("张家村").findViewById(R.id.map_pop_rel).performClick();
@@ -131,7 +130,7 @@ public class HelpPeopleCountFragmentTest extends BackendTest {
             assertEquals(toasts + 1, ShadowToast.shownToastCount());
             assertEquals(error, ShadowToast.getTextOfLatestToast());
         } finally {
-            System.setProperty("http.proxyPort", port);
+            reconnect();
         }
     }
 

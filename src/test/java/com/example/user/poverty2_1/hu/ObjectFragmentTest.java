@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,16 +107,13 @@ public class ObjectFragmentTest extends BackendTest {
         View indicator = ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0); // 正在加载…
         list.setSelection(list.getCount() - 1 - list.getFooterViewsCount()); // the last row
         waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1);
-        String port = System.getProperty("http.proxyPort");
+        cutTheNetwork();
         try {
-            try (ServerSocket closed = new ServerSocket(0)) {
-                System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort())); // nothing answers
-            }
             drag(households.mPullRefreshListView, 400, 50);
             assertEquals(View.VISIBLE, indicator.getVisibility());
             waitFor(() -> indicator.getVisibility() == View.GONE);
         } finally {
-            System.setProperty("http.proxyPort", port);
+            reconnect();
         }
         list.setSelection(list.getCount() - 1 - list.getFooterViewsCount());
         waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1);

@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
 import backend.Data;
 
 /** 五通十有: the screens started as the app starts them (MainActivity's drawer item 9 and the screens it leads to). */
@@ -155,8 +154,7 @@ public class WuShiTest extends BackendTest {
             drag(dongtai.list, 50, 400);
             waitForToast("连接服务器失败");
         } finally {
-            server = BackendServer.start(0);
-            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            startServer();
         }
         drag(dongtai.list, 50, 400);
         waitFor(() -> rows(dongtai).getCount() == 2);
