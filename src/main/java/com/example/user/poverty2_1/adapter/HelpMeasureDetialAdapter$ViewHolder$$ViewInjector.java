@@ -19,12 +19,12 @@ public class HelpMeasureDetialAdapter$ViewHolder$$ViewInjector<T extends HelpMea
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         // findRequiredView throws if the id is missing from the cell layout. The quoted field name
         // appears in that message.
-        View localView = (View)finder.findRequiredView(source, R.id.help_measures, "field 'helpMeasures'");
-        target.helpMeasures = ((TextView)finder.castView(localView, R.id.help_measures, "field 'helpMeasures'"));
-        localView = (View)finder.findRequiredView(source, R.id.gird_view, "field 'girdView'");
-        target.girdView = ((MyGridView)finder.castView(localView, R.id.gird_view, "field 'girdView'"));
-        localView = (View)finder.findRequiredView(source, R.id.help_measures_time, "field 'helpMeasuresTime'");
-        target.helpMeasuresTime = ((TextView)finder.castView(localView, R.id.help_measures_time, "field 'helpMeasuresTime'"));
+        View view = finder.findRequiredView(source, R.id.help_measures, "field 'helpMeasures'");
+        target.helpMeasures = (TextView) finder.castView(view, R.id.help_measures, "field 'helpMeasures'");
+        view = finder.findRequiredView(source, R.id.gird_view, "field 'girdView'");
+        target.girdView = (MyGridView) finder.castView(view, R.id.gird_view, "field 'girdView'");
+        view = finder.findRequiredView(source, R.id.help_measures_time, "field 'helpMeasuresTime'");
+        target.helpMeasuresTime = (TextView) finder.castView(view, R.id.help_measures_time, "field 'helpMeasuresTime'");
     }
 
     @Override

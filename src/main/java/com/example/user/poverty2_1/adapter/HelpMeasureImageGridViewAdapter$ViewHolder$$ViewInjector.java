@@ -16,8 +16,8 @@ public class HelpMeasureImageGridViewAdapter$ViewHolder$$ViewInjector<T extends 
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         // Throws if R.id.image is absent from the cell layout.
-        View localView = (View)finder.findRequiredView(source, R.id.image, "field 'image'");
-        target.image = ((ImageView)finder.castView(localView, R.id.image, "field 'image'"));
+        View view = finder.findRequiredView(source, R.id.image, "field 'image'");
+        target.image = (ImageView) finder.castView(view, R.id.image, "field 'image'");
     }
 
     @Override
