@@ -75,10 +75,9 @@ public class VillageInfoAdapter extends BaseAdapter {
             Iterator iter = inside.entrySet().iterator();
             while (iter.hasNext()) {
                 Map.Entry entry = (Map.Entry) iter.next();
-                Object val11 = entry.getValue();
-                List val = (List) val11;
-                for (int i = 0; i < val.size(); i++) {
-                    str += ((JsonPrimitive) val.get(i)).getAsString() + ",";
+                List urls = (List) entry.getValue();
+                for (int i = 0; i < urls.size(); i++) {
+                    str += ((JsonPrimitive) urls.get(i)).getAsString() + ",";
                 }
             }
 
@@ -91,7 +90,7 @@ public class VillageInfoAdapter extends BaseAdapter {
             llIcons.setOrientation(LinearLayout.VERTICAL);
             // Counts across all lists, so each image's index matches its place in the joined
             // string, since both loops walk the same entries in the same order.
-            int p = 0;
+            int imageIndex = 0;
 
             Iterator iter1 = inside.entrySet().iterator();
             while (iter1.hasNext()) {
@@ -102,10 +101,9 @@ public class VillageInfoAdapter extends BaseAdapter {
                 llh.setBackgroundColor(Color.WHITE);
 
                 Map.Entry entry1 = (Map.Entry) iter1.next();
-                Object val1 = entry1.getValue();
-                List v = (List) val1;
-                for (int i1 = 0; i1 < v.size(); i1++) {
-                    int currentIndex = p;
+                List urls = (List) entry1.getValue();
+                for (int i1 = 0; i1 < urls.size(); i1++) {
+                    int currentIndex = imageIndex;
                     final String finalStr = str;
                     ImageView imageView = new ImageView(mContext);
                     imageView.setLayoutParams(params);
@@ -121,12 +119,12 @@ public class VillageInfoAdapter extends BaseAdapter {
                     // A failed load is only logged; the image stays blank but still opens the
                     // viewer when tapped.
                     try {
-                        String url = ((JsonPrimitive) v.get(i1)).getAsString();
+                        String url = ((JsonPrimitive) urls.get(i1)).getAsString();
                         Picasso.with(activity).load(url).into(imageView);
                     } catch (Exception e) {
                         Log.i("VillageInfoAdapter", e.getMessage());
                     }
-                    p += 1;
+                    imageIndex += 1;
                     llh.addView(imageView);
                 }
                 llIcons.addView(llh);
