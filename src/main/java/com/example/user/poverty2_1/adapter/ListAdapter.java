@@ -60,15 +60,15 @@ public class ListAdapter extends BaseAdapter {
         for (int i = 0; i < allData.info.list.size(); i++) {
 
             Iterator it = allData.info.list.get(i).m.entrySet().iterator();
-            List<String> s = new ArrayList<String>();
+            List<String> keys = new ArrayList<String>();
             while (it.hasNext()) {
                 Map.Entry e=(Map.Entry)it.next();
-                s.add(e.getKey().toString());
+                keys.add(e.getKey().toString());
             }
 
-            holder.key.setText(allData.info.list.get(position).m.get(s.get(0)));
+            holder.key.setText(allData.info.list.get(position).m.get(keys.get(0)));
 
-            holder.value.setText(allData.info.list.get(position).m.get(s.get(1)));
+            holder.value.setText(allData.info.list.get(position).m.get(keys.get(1)));
 
         }
 
