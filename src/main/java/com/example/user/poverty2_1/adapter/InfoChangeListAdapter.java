@@ -54,9 +54,9 @@ public class InfoChangeListAdapter extends BaseMyAdapter {
     protected View buildData(final int position, View cellView, BusinessHolder cellHolder) {
         ViewHolder viewHolder = (ViewHolder) cellHolder;
         try {
-            final InfoChangeEntity de = (InfoChangeEntity) dataList.get(position);
-            viewHolder.timeValue.setText(de.getCtime());
-            viewHolder.contentValue.setText(de.getContent());
+            final InfoChangeEntity infoChangeEntity = (InfoChangeEntity) dataList.get(position);
+            viewHolder.timeValue.setText(infoChangeEntity.getCtime());
+            viewHolder.contentValue.setText(infoChangeEntity.getContent());
             viewHolder.delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -87,7 +87,7 @@ public class InfoChangeListAdapter extends BaseMyAdapter {
                                 final RequestParams params = new RequestParams();
                                 params.addBodyParameter("code", MLAppDiskCache.getUser().name);
                                 params.addBodyParameter("password", MLStrUtil.MD5(MLAppDiskCache.getUser().pwd));
-                                params.addBodyParameter("id", de.getId());
+                                params.addBodyParameter("id", infoChangeEntity.getId());
                                 HttpUtils http = new HttpUtils();
                                 http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:801/api.php?app=api&mod=DetailsVerTwo&act=delInfo", params, new RequestCallBack() {
                                     @Override
@@ -126,7 +126,7 @@ public class InfoChangeListAdapter extends BaseMyAdapter {
                     dialog.show();
                 }
             });
-            if (de.getCode() != null && MLAppDiskCache.getUser().name.equals(de.getCode()) && HttpConst.userType == 2) {
+            if (infoChangeEntity.getCode() != null && MLAppDiskCache.getUser().name.equals(infoChangeEntity.getCode()) && HttpConst.userType == 2) {
                 viewHolder.deleteLayout.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.deleteLayout.setVisibility(View.GONE);
