@@ -74,27 +74,27 @@ public class DiffcultDemandListAdapter extends BaseMyAdapter {
                 public void onClick(View v) {
                     final AlertDialog.Builder confirmDiaog = new AlertDialog.Builder(diffcultDemandListActivity, R.style.Activity_Dialog);
 
-                    final LinearLayout confirmText = (LinearLayout) LayoutInflater.from(diffcultDemandListActivity).inflate(
+                    final LinearLayout dialogContent = (LinearLayout) LayoutInflater.from(diffcultDemandListActivity).inflate(
                             R.layout.confirm_user_manager_dialog_layout, null);
 
-                    confirmDiaog.setView(confirmText);
+                    confirmDiaog.setView(dialogContent);
 
                     final AlertDialog dialog = confirmDiaog.create();
 
-                    TextView promptTexxtView = (TextView) confirmText
+                    TextView titleTextView = (TextView) dialogContent
                             .findViewById(R.id.title);
 
-                    promptTexxtView.setTextSize(utils.getContentSize());
+                    titleTextView.setTextSize(utils.getContentSize());
 
-                    TextView promptTextView = (TextView) confirmText.findViewById(R.id.prompt);
+                    TextView promptTextView = (TextView) dialogContent.findViewById(R.id.prompt);
                     promptTextView.setText(mContext.getText(R.string.confirm_to_delete));
 
-                    TextView exitButton = (TextView) confirmText
+                    TextView exitButton = (TextView) dialogContent
                             .findViewById(R.id.exit);
 
                     exitButton.setTextSize(utils.getContentSize());
 
-                    TextView confrimButton = (TextView) confirmText.findViewById(R.id.confirm);
+                    TextView confrimButton = (TextView) dialogContent.findViewById(R.id.confirm);
 
                     confrimButton.setTextSize(utils.getContentSize());
 
