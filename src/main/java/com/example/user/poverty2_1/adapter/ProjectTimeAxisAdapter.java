@@ -67,7 +67,7 @@ public class ProjectTimeAxisAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return (dataList == null ? null : (ProjectTimeAxisItem) dataList.get(i));
+        return (dataList == null ? null : dataList.get(i));
     }
 
     @Override
