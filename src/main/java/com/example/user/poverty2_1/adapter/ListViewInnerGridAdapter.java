@@ -20,7 +20,7 @@ public class ListViewInnerGridAdapter extends MLAdapterBase<String> {
      * The row's picture urls joined by commas, each followed by one ("a,b,"), as the viewer's
      * "images" extra takes them.
      */
-    public String str = "";
+    public String joinedUrls = "";
 
     public ListViewInnerGridAdapter(Context context, List<String> urls) {
         super(context, R.layout.list_inner_grid_item);
@@ -40,7 +40,7 @@ public class ListViewInnerGridAdapter extends MLAdapterBase<String> {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, Image1Activity.class);
-                intent.putExtra("images", str);
+                intent.putExtra("images", joinedUrls);
                 intent.putExtra("currentItem", position + "");
                 mContext.startActivity(intent);
             }

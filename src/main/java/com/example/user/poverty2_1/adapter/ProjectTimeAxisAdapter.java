@@ -145,13 +145,13 @@ public class ProjectTimeAxisAdapter extends BaseAdapter {
                 viewHolder.myGridView.setVisibility(View.VISIBLE);
 
                 // Joins urls with a trailing comma, e.g. [a, b] gives "a,b,". The result is handed
-                // to the grid adapter through its str field.
+                // to the grid adapter through its joinedUrls field.
                 String str = "";
                 for (int i = 0; i < imageSize; ++i)
                     str += item.imageUrl.get(i) + ",";
                 // A new grid adapter is built on every bind.
                 ListViewInnerGridAdapter adapter = new ListViewInnerGridAdapter(context, item.imageUrl);
-                adapter.str = str;
+                adapter.joinedUrls = str;
                 viewHolder.myGridView.setAdapter(adapter);
             } else {
                 viewHolder.myGridView.setVisibility(View.GONE);

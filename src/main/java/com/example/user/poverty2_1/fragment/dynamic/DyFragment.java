@@ -374,7 +374,7 @@ public class DyFragment extends FragmentBase {
             for (String image : images) {
                 str.append(image).append(",");
             }
-            gridAdapter.str = str.toString();
+            gridAdapter.joinedUrls = str.toString();
             grid.setAdapter(gridAdapter);
             // a grid inside a list row does not measure its own rows: three pictures a row, 84dp each
             ViewGroup.LayoutParams lp = grid.getLayoutParams();
