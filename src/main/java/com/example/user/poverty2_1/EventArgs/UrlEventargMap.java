@@ -10,12 +10,12 @@ public class UrlEventargMap {
     public String town;
     public String codecun;
     public String cun;
-    public UrlEventargMap( DataSource source,int heigth,int width,String country,String town,String cun){
+    public UrlEventargMap( DataSource source,int height,int width,String country,String town,String codecun){
         this.source=source;
-        this.height=heigth;
+        this.height=height;
         this.width=width;
         this.country=country;
-        this.codecun=cun;
+        this.codecun=codecun;
         this.town=town;
 
     }
