@@ -577,9 +577,9 @@ public class WuShiBarChart_list extends Activity {
 
 				holder.Relat=(RelativeLayout)convertView.findViewById(R.id.wtsy_barchart_list_Relat);
 				holder.name=(TextView)convertView.findViewById(R.id.wtsy_barchart_list_name);
-				holder.probar=(View)convertView.findViewById(R.id.wtsy_barchart_list_probar);
+				holder.probar=convertView.findViewById(R.id.wtsy_barchart_list_probar);
 				holder.num=(TextView)convertView.findViewById(R.id.wtsy_barchart_list_num);
-				holder.bottom=(View)convertView.findViewById(R.id.wtsy_barchart_list_view_bottom);
+				holder.bottom=convertView.findViewById(R.id.wtsy_barchart_list_view_bottom);
 
 				convertView.setTag(holder);   
 			}else {
@@ -604,7 +604,7 @@ public class WuShiBarChart_list extends Activity {
 			ViewGroup.LayoutParams ll=holder.probar.getLayoutParams();
 			ll.width=(int)(mdata.info.get(position).dabiaobili*(width_screen/100));
 			holder.probar.setLayoutParams(ll);
-			holder.num.setText(String.valueOf(mdata.info.get(position).dabiaobili).toString());  
+			holder.num.setText(String.valueOf(mdata.info.get(position).dabiaobili));  
 			return convertView;   
 		}   
 

@@ -106,7 +106,7 @@ public class wode_shoucang_pop extends PopupWindow {
         params.addBodyParameter("code", info.name);
         params.addBodyParameter("password", MLStrUtil.MD5(info.pwd));    //密码
         params.addBodyParameter("collection_id", mdata.collection_id);   //收藏id
-        params.addBodyParameter("label", String.valueOf(mdata.label).toString());
+        params.addBodyParameter("label", String.valueOf(mdata.label));
 
         httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:801/api.php?app=api&mod=MineVerTwo&act=delMyCollection", params,
                 new RequestCallBack<String>() {

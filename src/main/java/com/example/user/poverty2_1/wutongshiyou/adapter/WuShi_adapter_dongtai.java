@@ -58,7 +58,7 @@ public class WuShi_adapter_dongtai extends BaseAdapter {
             holder.lldelete=(LinearLayout)view.findViewById(R.id.wtsy_dongtai_ll_delete);
             holder.tvId = (TextView) view.findViewById(R.id.wtsy_dongtai_text_id);
             holder.tvDate = (TextView) view.findViewById(R.id.wtsy_dongtai_text_date);
-            holder.vDivider = (View)view.findViewById(R.id.wtsy_dongtai_view_divider);
+            holder.vDivider = view.findViewById(R.id.wtsy_dongtai_view_divider);
             holder.imgTime = (ImageView) view.findViewById(R.id.wtsy_dongtai_image_time);
             holder.imgHead = (ImageView) view.findViewById(R.id.wtsy_dongtai_image_head);
             holder.tvTitle=(TextView)view.findViewById(R.id.wtsy_dongtai_text_title);

@@ -45,7 +45,7 @@ public class WuShi_adapter_dongtai_test_test extends BaseAdapter {
         this.mdata = mdata;
         DisplayMetrics dm = new DisplayMetrics();
         this.context.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        width_img = (int) dm.widthPixels;
+        width_img = dm.widthPixels;
         scale = dm.density;
         // Three images per row after 100 dp of margins. For example, 1080 px wide at density 3
         // gives (1080 - 300) / 3 = 260 px. Height equals width, so the images are square.
