@@ -72,9 +72,9 @@ public class WuShi_adapter_dongtai_test_test extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         // Row views are recycled: a new view is inflated and its children cached in a ViewHolder
         // only when convertView is null; otherwise the cached holder is reused.
-        WuShi_adapter_dongtai_test_test.ViewHolder holder = null;
+        ViewHolder holder = null;
         if (convertView == null) {
-            holder = new WuShi_adapter_dongtai_test_test.ViewHolder();
+            holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.list_adapter_wtsy_dongtai_test, null);
 
             holder.head_nian = (TextView) convertView.findViewById(R.id.list_adapter_wtsy_dongtai_test_head_nian);
@@ -87,10 +87,10 @@ public class WuShi_adapter_dongtai_test_test extends BaseAdapter {
             holder.tan_pop = (LinearLayout) convertView.findViewById(R.id.list_adapter_wtsy_dongtai_test_tan_pop);
             convertView.setTag(holder);
         } else {
-            holder = (WuShi_adapter_dongtai_test_test.ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
-        final WuShi_adapter_dongtai_test_test.ViewHolder finalHolder = holder;
+        final ViewHolder finalHolder = holder;
         // The listener is set again on every bind so it opens the popup for the current position,
         // not the row this view first showed.
         holder.tan_pop.setOnClickListener(new View.OnClickListener() {
