@@ -48,8 +48,8 @@ public class WuShi_GridViewAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.list_adapter_wtsy_liebiao_dongtai, null);
-        TextView tv = (TextView) view.findViewById(R.id.wtsy_list_liebiao_dongtai_text);
-        TextView tv1 = (TextView) view.findViewById(R.id.wtsy_list_liebiao_dongtai_time);
+        TextView tvContent = (TextView) view.findViewById(R.id.wtsy_list_liebiao_dongtai_text);
+        TextView tvTime = (TextView) view.findViewById(R.id.wtsy_list_liebiao_dongtai_time);
         ImageView image = (ImageView) view.findViewById(R.id.wtsy_list_liebiao_dongtai_img);
         //设置照片
         if(mdata.info.get(position).image.size()==0){
@@ -63,12 +63,12 @@ public class WuShi_GridViewAdapter extends BaseAdapter {
                     error(R.mipmap.mydefault).
                     into(image);
         }
-        tv.setText(mdata.info.get(position).content);
+        tvContent.setText(mdata.info.get(position).content);
         //设置时间
         long time_long=Long.valueOf(mdata.info.get(position).datetime) *1000;
         Date date=new Date(time_long);
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
-        tv1.setText(sdf.format(date));
+        tvTime.setText(sdf.format(date));
 
         return view;
     }
