@@ -168,8 +168,8 @@ public class WuShiBarChart extends Activity {
                 values.add(temp);
                 chartLabels.add(zhuzhuangtudata.info.get(i).name);
             }
-            BarData BarData = new BarData("", values, Color.rgb(197, 4, 5));
-            chartData.add(BarData);
+            BarData barData = new BarData("", values, Color.rgb(197, 4, 5));
+            chartData.add(barData);
 
             mChart.SetData((int) (max * 1.2), chartLabels, chartData, "滨州市县区" + li + "情况表(%)");
         } catch (Exception e) {
