@@ -322,7 +322,7 @@ public class WuShiLieBiaoDongTai_test extends Activity {
                 }
                 tv_main[i].setText(arr.get(i).content);
                 //时间戳  到达时间  以秒为  精度，所以要乘以1000   再转型 date类
-                long lt = new Long(Long.valueOf(arr.get(i).datetime) * 1000);
+                long lt = Long.valueOf(arr.get(i).datetime) * 1000;
                 Date date = new Date(lt);
                 String res;
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
