@@ -149,10 +149,10 @@ public class WuShiMain extends Activity {
 
         if (name != null) {
             if (name.length() > 12) {
-                toolbar_title.setTextSize(17.0F);
+                toolbar_title.setTextSize(17);
                 toolbar_title.setText(name);
             } else {
-                toolbar_title.setTextSize(20.0F);
+                toolbar_title.setTextSize(20);
                 toolbar_title.setText(name);
             }
         }
