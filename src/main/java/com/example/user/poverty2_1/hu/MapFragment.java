@@ -37,7 +37,6 @@ import com.tencent.mapsdk.raster.model.TileProvider;
 import com.tencent.tencentmap.mapsdk.map.MapView;
 import com.tencent.tencentmap.mapsdk.map.TencentMap;
 
-import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -158,7 +157,6 @@ public class MapFragment extends Fragment {
         tencentMap.clearAllOverlays();
         double x = 0;
         double y = 0;
-        new HashMap<>();
         for (TableData.MapData mapData : data.map) {
             x = 0;
             y = 0;
