@@ -25,7 +25,7 @@ import java.util.List;
 
 public class ObjectMainActivity extends Activity {
     ImageView ivBack;
-    LinearLayout iv1,iv2,iv3,iv4;
+    LinearLayout ll1,ll2,ll3,ll4;
     List<String> data = new ArrayList<>();
     String msg = "";
     UserInfo info = null;
@@ -61,10 +61,10 @@ public class ObjectMainActivity extends Activity {
         "基本情况\n";
 
         ivBack = (ImageView)findViewById(R.id.img_back);
-        iv1 = (LinearLayout)findViewById(R.id.ll1);
-        iv2 = (LinearLayout)findViewById(R.id.ll2);
-        iv3 = (LinearLayout)findViewById(R.id.ll3);
-        iv4 = (LinearLayout)findViewById(R.id.ll4);
+        ll1 = (LinearLayout)findViewById(R.id.ll1);
+        ll2 = (LinearLayout)findViewById(R.id.ll2);
+        ll3 = (LinearLayout)findViewById(R.id.ll3);
+        ll4 = (LinearLayout)findViewById(R.id.ll4);
 
 
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class ObjectMainActivity extends Activity {
             }
         });
 
-        iv1.setOnClickListener(new View.OnClickListener() {
+        ll1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new AlertDialog.Builder(ObjectMainActivity.this).setTitle("基本情况")
@@ -83,7 +83,7 @@ public class ObjectMainActivity extends Activity {
             }
         });
 
-        iv2.setOnClickListener(new View.OnClickListener() {
+        ll2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new AlertDialog.Builder(ObjectMainActivity.this).setTitle("家庭成员信息")
@@ -91,7 +91,7 @@ public class ObjectMainActivity extends Activity {
             }
         });
 
-        iv3.setOnClickListener(new View.OnClickListener() {
+        ll3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new AlertDialog.Builder(ObjectMainActivity.this).setTitle("帮扶责任人信息")
@@ -99,7 +99,7 @@ public class ObjectMainActivity extends Activity {
             }
         });
 
-        iv4.setOnClickListener(new View.OnClickListener() {
+        ll4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new AlertDialog.Builder(ObjectMainActivity.this).setTitle("帮扶单位信息")
