@@ -258,7 +258,7 @@ show();
         mPullRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Objects article = objects.get(position-1);
+                Objects item = objects.get(position-1);
                 TextView tv = (TextView) view.findViewById(R.id.text_id);
                 String guid = tv.getText().toString().trim();
 
@@ -268,7 +268,7 @@ show();
                         : "3".equals(type) ? InfoDetailActivity.DataType.VILLAGE : null;
                 intent.putExtra("currentType", currentType);
                intent.putExtra("guid",guid);
-                intent.putExtra("HuZhuID",article.guid);
+                intent.putExtra("HuZhuID",item.guid);
                 intent.putExtra("year",year);
 
                 getActivity().startActivity(intent);
@@ -567,8 +567,8 @@ params.addBodyParameter("xiancode",  ((MainActivity) activity).codeCounty);
             }
             else if(type.equalsIgnoreCase("3"))   {
 
-                ObjectCunJson vuJson=  JSON.parseObject(data,ObjectCunJson.class);
-                List<ObjectCunInfo>infos=vuJson.info;
+                ObjectCunJson cunJson=  JSON.parseObject(data,ObjectCunJson.class);
+                List<ObjectCunInfo>infos=cunJson.info;
                 for(int i=0;i<infos.size();i++)
                 {
                     Objects ojects=new Objects();
@@ -635,8 +635,8 @@ params.addBodyParameter("xiancode",  ((MainActivity) activity).codeCounty);
                 }
             }
             else if(type.equalsIgnoreCase("3")){
-                ObjectCunJson vuJson=  JSON.parseObject(data,ObjectCunJson.class);
-                List<ObjectCunInfo>infos=vuJson.info;
+                ObjectCunJson cunJson=  JSON.parseObject(data,ObjectCunJson.class);
+                List<ObjectCunInfo>infos=cunJson.info;
                 for(int i=0;i<infos.size();i++)
                 {
                     Objects ojects=new Objects();
