@@ -106,15 +106,15 @@ public class CityPicker extends LinearLayout {
 
         httpUtils.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException arg0, String arg1) {
+            public void onFailure(HttpException e, String s) {
                 Log.i(getClass().getSimpleName(), "发送请求失败");
             }
 
             @Override
-            public void onSuccess(ResponseInfo<String> arg0) {
-                if (arg0.statusCode == 200) {
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (responseInfo.statusCode == 200) {
                     Log.i("req", "发送请求成功");
-                    String response = arg0.result;
+                    String response = responseInfo.result;
                     Log.i("response:", response);
                     //解析json数据
                     try {
