@@ -11,6 +11,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ExpandableListView;
@@ -680,8 +681,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
 				replace(dyFragment);
 				setCeLaFragment("基本情况", 1);
 				toolbarImageR.setVisibility(View.GONE);
-				// 3 is Gravity.LEFT, the drawer holding this menu.
-				drawer.closeDrawer(3);
+				drawer.closeDrawer(Gravity.LEFT);
 				break;
 			case 2:
 				if (dyFragment == null || dyFragment.type != "13") {
@@ -690,7 +690,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
 				dyFragment.type = "13";
 				replace(dyFragment);
 				setCeLaFragment("领导关注", 2);
-				drawer.closeDrawer(3);
+				drawer.closeDrawer(Gravity.LEFT);
 				toolbarImageR.setVisibility(View.GONE);
 				break;
 
@@ -702,7 +702,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
 				setCeLaFragment("领导关注", 3);
 				replace(dyFragment);
 				toolbarImageR.setVisibility(View.GONE);
-				drawer.closeDrawer(3);
+				drawer.closeDrawer(Gravity.LEFT);
 				break;
 
 			case 5:
@@ -711,7 +711,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
 				}
 				replace(peopleHelpFragment);
 				toolbarTitle.setText("扶贫主体");
-				drawer.closeDrawer(3);
+				drawer.closeDrawer(Gravity.LEFT);
 				toolbarImageR.setBackground(null);
 				isMap = false;
 				// The help URL is posted sticky on every click of this entry, whatever the
@@ -734,7 +734,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
 				}
 				toolbarImageR.setVisibility(View.GONE);
 				EventBus.getDefault().postSticky(new UrlEventargProgress(data.info.get(groupPosition).url, code));
-				drawer.closeDrawer(3);
+				drawer.closeDrawer(Gravity.LEFT);
 
 				break;
 			case 7:
@@ -747,7 +747,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
 				setCeLaFragment("扶贫档案", 7);
 
 
-				drawer.closeDrawer(3);
+				drawer.closeDrawer(Gravity.LEFT);
 				break;
 
 			case 8:
@@ -757,7 +757,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
 				dyFragment.type = "14";
 				replace(dyFragment);
 				setCeLaFragment("脱贫案例", 8);
-				drawer.closeDrawer(3);
+				drawer.closeDrawer(Gravity.LEFT);
 				break;
 
 
@@ -773,7 +773,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
 
 				setCeLaFragment("扶贫故事", 14);
 				toolbarImageR.setVisibility(View.GONE);
-				drawer.closeDrawer(3);
+				drawer.closeDrawer(Gravity.LEFT);
 				break;
 
 
@@ -787,7 +787,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
 					tv.setText(strDiqu);
 				}
 				toolbarTitle.setText("扶贫对象");
-				drawer.closeDrawer(3);
+				drawer.closeDrawer(Gravity.LEFT);
 				layout.setVisibility(View.VISIBLE);
 				toolbarImageR.setBackground(null);
 				helpPeopleCountFragment = null;
@@ -812,7 +812,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
 				}
 
 				toolbarTitle.setText("扶贫地图");
-				drawer.closeDrawer(3);
+				drawer.closeDrawer(Gravity.LEFT);
 				dyFragment = new DyFragment();
 				toolbarImageR.setBackground(null);
 				if (info.mark.equalsIgnoreCase("3")) {
@@ -853,7 +853,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
 
 				toolbarImageR.setVisibility(View.GONE);
 
-				drawer.closeDrawer(3);
+				drawer.closeDrawer(Gravity.LEFT);
 				break;
 			// Opens a separate screen instead of a fragment. Village users (mark "3") get
 			// WuShiCun, everyone else gets WuShiMain.
@@ -873,15 +873,15 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
 				}
 				intent.putExtras(bundle);
 				startActivity(intent);
-				drawer.closeDrawer(3);
+				drawer.closeDrawer(Gravity.LEFT);
 				break;
 			case 4:
 				startActivity(new Intent(MainActivity.this, OfficeActivity.class));
-				drawer.closeDrawer(3);
+				drawer.closeDrawer(Gravity.LEFT);
 				break;
 			case 41:
 				startActivity(new Intent(MainActivity.this, TongjiActivity.class));
-				drawer.closeDrawer(3);
+				drawer.closeDrawer(Gravity.LEFT);
 				break;
 
 		}
@@ -930,7 +930,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
 			tv.setText(strDiqu);
 			tv.setText(text);
 			toolbarTitle.setText("");
-			drawer.closeDrawer(3);
+			drawer.closeDrawer(Gravity.LEFT);
 			layout.setVisibility(View.VISIBLE);
 			toolbarImageR.setBackground(null);
 
@@ -1040,13 +1040,11 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.toolbar_image_left1:
-				// 3 is Gravity.LEFT (menu drawer).
-				drawer.openDrawer(3);
+				drawer.openDrawer(Gravity.LEFT);
 				break;
 
 			case R.id.toolbar_ll_right:
-				// 5 is Gravity.RIGHT (the drawer on the right).
-				drawer.openDrawer(5);
+				drawer.openDrawer(Gravity.RIGHT);
 				break;
 		}
 	}
