@@ -453,9 +453,9 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
 
 	private String sourceString;
 
-	public void initJsonC(String resul) {
+	public void initJsonC(String json) {
 
-		source = JSON.parseObject(resul, DataSource.class);
+		source = JSON.parseObject(json, DataSource.class);
 
 	}
 
@@ -476,9 +476,9 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
 		});
 	}
 
-	public void initJsonC1(String resul) {
+	public void initJsonC1(String json) {
 
-		source1 = JSON.parseObject(resul, DataSource.class);
+		source1 = JSON.parseObject(json, DataSource.class);
 
 	}
 	public void initChart2(int i, int j) {
@@ -498,9 +498,9 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
 		});
 	}
 
-	public void initJsonC2(String resul) {
+	public void initJsonC2(String json) {
 
-		source2 = JSON.parseObject(resul, DataSource.class);
+		source2 = JSON.parseObject(json, DataSource.class);
 
 	}
 	/**
@@ -827,8 +827,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
 				}
 				helpPeopleCountFragment1.year = "2";
 				replace(helpPeopleCountFragment1);
-				final int i = groupPosition;
-				url = data.info.get(i).url;
+				url = data.info.get(groupPosition).url;
 				// Map data for this entry is fetched once and cached in source2. Later clicks
 				// repost the cached copy.
 				if (source2 == null) {
@@ -977,9 +976,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
 					}
 					helpPeopleCountFragment.year = "0";
 					replace(helpPeopleCountFragment);
-					final int i = groupPosition;
-					final int i1 = childPosition;
-					url = data.info.get(i).oCate.get(i1).url;
+					url = data.info.get(groupPosition).oCate.get(childPosition).url;
 					// Fetched once per activity. Later taps repost the cached data.
 					if (source == null) {
 						initChart(groupPosition, childPosition);
@@ -1003,9 +1000,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
 					}
 					helpPeopleCountFragment1.year = "1";
 					replace(helpPeopleCountFragment1);
-					final int i2 = groupPosition;
-					final int i3 = childPosition;
-					url = data.info.get(i2).oCate.get(i3).url;
+					url = data.info.get(groupPosition).oCate.get(childPosition).url;
 					if (source1 == null) {
 						initChart1(groupPosition, childPosition);
 
