@@ -264,11 +264,11 @@ public class InfoDetailActivity extends FragmentActivity implements View.OnClick
         @Override
         public void onFailure(HttpException e, String s) {
             progressBar.setVisibility(View.GONE);
-            Toast.makeText(getApplicationContext(), getText(R.string.net_work_error), 0).show();
+            Toast.makeText(getApplicationContext(), getText(R.string.net_work_error), Toast.LENGTH_SHORT).show();
         }
     }
 
     private void alert(int id) {
-        Toast.makeText(getApplicationContext(), getText(id), 1).show();
+        Toast.makeText(getApplicationContext(), getText(id), Toast.LENGTH_LONG).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.example.user.poverty2_1.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -58,7 +59,7 @@ public class StartActivity extends BaseAct {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_start);
 		forward=System.currentTimeMillis();
-		sp = getSharedPreferences("login", 0);
+		sp = getSharedPreferences("login", Context.MODE_PRIVATE);
 		isLogin = sp.getBoolean("isLogin", false);
 		isFirst = sp.getBoolean("isFirst", true);
 		isChange = sp.getBoolean("isChange", false);
@@ -87,7 +88,7 @@ public class StartActivity extends BaseAct {
 			user.user="滨州市";
 			user.pcode="371600000000";
 			MLAppDiskCache.setUser(user);
-			SharedPreferences.Editor editor = getSharedPreferences("login", 0).edit();
+			SharedPreferences.Editor editor = getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 			editor.putBoolean("isLogin", true);
 			editor.putBoolean("pwd", true);
 			editor.commit();
@@ -268,7 +269,7 @@ public class StartActivity extends BaseAct {
 					Log.i("LoginInfo", "mid:" + loginData.mid + ",mark:" + loginData.mark + ",group:" + loginData
 							.group + ",pid:" + loginData.pid + ",name:" + loginData.name + ",msg:" + loginData.msg + ",accid:" + loginData.accid);
 					if (MLStrUtil.compare(loginData.code, "200")) {
-						SharedPreferences.Editor editor = act.getSharedPreferences("login", 0).edit();
+						SharedPreferences.Editor editor = act.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 						editor.putBoolean("isLogin", true);
 						editor.putBoolean("pwd", true);
 						// 提交
@@ -284,7 +285,7 @@ public class StartActivity extends BaseAct {
 							callback.success();
 						}
 					} else {
-						SharedPreferences.Editor editor = act.getPreferences(0).edit();
+						SharedPreferences.Editor editor = act.getPreferences(Context.MODE_PRIVATE).edit();
 						editor.putBoolean("pwd", false);
 						// 提交
 						editor.commit();
