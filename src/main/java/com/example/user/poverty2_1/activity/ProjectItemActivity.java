@@ -70,9 +70,9 @@ public class ProjectItemActivity extends Activity {
     }
 
     private void showContent(ProjectInfoData projectInfoData) {
-        adapter = new ProjectItemAdapter(getApplicationContext(), (LinkedHashMap) projectInfoData.info.get(0));
+        adapter = new ProjectItemAdapter(getApplicationContext(), projectInfoData.info.get(0));
 
-        List<LinkedHashMap<String, String>> info = (List<LinkedHashMap<String, String>>)projectInfoData.info;
+        List<LinkedHashMap<String, String>> info = projectInfoData.info;
 
         for (int i = 0; i < info.size(); i++) {
             LinkedHashMap<String, String> item = info.get(i);
@@ -81,16 +81,15 @@ public class ProjectItemActivity extends Activity {
             String v = item.get("v");
             if(v==null||v.length()==0||v.equalsIgnoreCase("0"))
                 continue;
-            String val1 = k+" : "+v;
             ProjectTimeAxisItem item1 = new ProjectTimeAxisItem();
             item1.type= ProjectTimeAxisAdapter.Type.Top;
-            item1.text=val1;
+            item1.text=k+" : "+v;
 
             list.add(item1);
         }
 
         ProjectTimeAxisItem item0 = new ProjectTimeAxisItem();
-        List<ProjectProgressEarning> earnings = (List<ProjectProgressEarning>)projectInfoData.earnings;
+        List<ProjectProgressEarning> earnings = projectInfoData.earnings;
         if(earnings.size()>0){
             item0.type= ProjectTimeAxisAdapter.Type.Project ;
             item0.time="时间";
