@@ -35,7 +35,7 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
         setContentView(R.layout.activity_setting_about);
         ViewUtils.inject(this);
         initToolBar(toolbar,"", true);
-        ver.setText(getName());
+        ver.setText(getVersionName());
         mail.setOnClickListener(this);
         phone.setOnClickListener(this);
         url_jialianjia.setOnClickListener(this);
@@ -118,11 +118,11 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    public String getName() {
+    public String getVersionName() {
         try {
             return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException packName) {
-            packName.printStackTrace();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
             return "";
         }
     }
