@@ -105,7 +105,7 @@ public class OfficeActivity extends AppCompatActivity implements AdapterView.OnI
      * xUtils routes the back icon click here after ViewUtils.inject.
      */
     @OnClick(R.id.iv_back)
-    public void onmClick(View view) {
+    public void onBackClick(View view) {
         finish();
     }
 
