@@ -403,13 +403,13 @@ public class ChartActivity extends Activity{
         pieChart.highlightValues(null);
         pieChart.invalidate();
     }
-    private void initPie(int isplace) {
-        // isplace must be a valid index into info.chart. The pie shows that row's breakdown, and
+    private void initPie(int xIndex) {
+        // xIndex must be a valid index into info.chart. The pie shows that row's breakdown, and
         // stays empty when info.chart is null or empty.
         if(mcldata.info.chart==null||mcldata.info.chart.size()==0){
             return;
         }
-        LinkedHashMap<String,Integer> chart=mcldata.info.chart.get(isplace).i;
+        LinkedHashMap<String,Integer> chart=mcldata.info.chart.get(xIndex).i;
         pieChart.setUsePercentValues(false);   //数据是否转化为百分比
         pieChart.setDescription("");
         /**
