@@ -39,7 +39,7 @@ public class InfoDetailActivity extends FragmentActivity implements View.OnClick
     }
 
     public LayoutInflater inflater;
-    private DataType currentDateType;
+    private DataType currentDataType;
     private TextView title;
     private ImageButton back;
     private ProgressBar progressBar;
@@ -115,7 +115,7 @@ public class InfoDetailActivity extends FragmentActivity implements View.OnClick
         Bundle extras = this.getIntent().getExtras();
         guid = extras.getString("guid", "");
         code = extras.getString("code", "");
-        currentDateType = (DataType) extras.get("currentType");
+        currentDataType = (DataType) extras.get("currentType");
         year = extras.getString("year", "");
         HuZhuId = extras.getString("HuZhuID", "");
         HuZhuName = extras.getString("HuZhuName", "");
@@ -199,18 +199,18 @@ public class InfoDetailActivity extends FragmentActivity implements View.OnClick
     private void request() {
         String url = "";
         RequestParams p = new RequestParams();
-        if (DataType.VILLAGE.equals(currentDateType)) {
+        if (DataType.VILLAGE.equals(currentDataType)) {
             url = "http://203.0.113.10:801/api.php?app=api&mod=DetailsVerTwo&act=villageDetails";
             p.addBodyParameter("code", userName);
             p.addBodyParameter("password", userPassword);
             p.addBodyParameter("guid", guid);
-        } else if (DataType.FAMILY.equals(currentDateType)) {
+        } else if (DataType.FAMILY.equals(currentDataType)) {
             url = year.equalsIgnoreCase("0") ? "http://203.0.113.10:801/api.php?app=api&mod=DetailsVerTwo&act=huDetails" : "http://203.0.113.10:801/api.php?app=api&mod=DetailsVerTwo&act=huDetails_2017";
             p.addBodyParameter("code", userName);
             p.addBodyParameter("password", userPassword);
             p.addBodyParameter("guid", guid);
             p.addBodyParameter("year", "1");
-        } else if (DataType.PERSION.equals(currentDateType)) {
+        } else if (DataType.PERSION.equals(currentDataType)) {
             url = "http://203.0.113.10:801/api.php?app=api&mod=DetailsVerTwo&act=peopleDetails";
             p.addBodyParameter("code", userName);
             p.addBodyParameter("password", userPassword);
@@ -221,19 +221,19 @@ public class InfoDetailActivity extends FragmentActivity implements View.OnClick
     }
 
     private void setViewData() {
-        if (DataType.VILLAGE.equals(currentDateType)) {
+        if (DataType.VILLAGE.equals(currentDataType)) {
             VillageInfoFragment2 fragment = new VillageInfoFragment2();
             fragment.year = year;
             fragment.dataMap = (HashMap) dataMap.get("info");
             this.getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
-        } else if (DataType.FAMILY.equals(currentDateType)) {
+        } else if (DataType.FAMILY.equals(currentDataType)) {
             FamilyInfofragment fragment = new FamilyInfofragment();
             fragment.HuZhuId = HuZhuId;
             fragment.year = year;
             fragment.dataMap = (HashMap) dataMap.get("info");
             this.getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
             if (HuZhuName.equals("")) HuZhuName = ((com.google.gson.JsonPrimitive) ((HashMap) fragment.dataMap.get("头像信息")).get("户主")).getAsString();
-        } else if (DataType.PERSION.equals(currentDateType)) {
+        } else if (DataType.PERSION.equals(currentDataType)) {
             PersonInfoFragment fragment = new PersonInfoFragment();
             fragment.year = year;
             fragment.dataMap = (HashMap) dataMap.get("info");
