@@ -1020,15 +1020,15 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
 	 * Also records whether the new content counts as a dynamic view: a DynamicFragment, or a
 	 * DyFragment with type "57". A DyFragment with a null type throws here.
 	 */
-	public void replace(Fragment dynamicFragment) {
+	public void replace(Fragment fragment) {
 
-		if (dynamicFragment instanceof DynamicFragment || (dynamicFragment instanceof DyFragment && ((DyFragment) dynamicFragment).type.equalsIgnoreCase("57"))) {
+		if (fragment instanceof DynamicFragment || (fragment instanceof DyFragment && ((DyFragment) fragment).type.equalsIgnoreCase("57"))) {
 			isDynamicView = true;
 		} else {
 			isDynamicView = false;
 		}
 
-		getSupportFragmentManager().beginTransaction().replace(R.id.frame_main, dynamicFragment).commit();
+		getSupportFragmentManager().beginTransaction().replace(R.id.frame_main, fragment).commit();
 	}
 
 	@OnClick({R.id.toolbar_image_left1, R.id.toolbar_ll_right})
