@@ -17,14 +17,14 @@ public class CommonDialog extends Dialog implements android.view.View.OnClickLis
     private Button dialog_cancel;
     private TextView dialog_text;
     private View view_line;
-    private Boolean bool;
+    private Boolean showCancel;
     private View.OnClickListener btnOnClick;
 
     public CommonDialog(Context context) {
         super(context, R.style.SundayDialogs);
         this.context = context;
         // By default the cancel button and its divider are shown when onCreate runs.
-        bool = true;
+        showCancel = true;
 
     }
 
@@ -34,21 +34,21 @@ public class CommonDialog extends Dialog implements android.view.View.OnClickLis
 
         init();
         // The text starts empty, so call setCancel again after creation to show a message.
-        setCancel(bool, "");
+        setCancel(showCancel, "");
     }
 
     void init() {
-        view_line = (View) this.findViewById(R.id.view_line);
+        view_line = this.findViewById(R.id.view_line);
         dialog_text = (TextView) this.findViewById(R.id.dialog_text);
         dialog_cancel = (Button) this.findViewById(R.id.dialog_cancel);
     }
 
     /**
-     * Call this only after onCreate, since the views are looked up there. The bool parameter
+     * Call this only after onCreate, since the views are looked up there. The showCancel parameter
      * shadows the field, and the field keeps its value.
      */
-    public void setCancel(Boolean bool, String list) {
-        if (bool) {
+    public void setCancel(Boolean showCancel, String text) {
+        if (showCancel) {
             dialog_cancel.setVisibility(View.VISIBLE);
             view_line.setVisibility(View.VISIBLE);
             dialog_cancel.setOnClickListener(this);
@@ -56,7 +56,7 @@ public class CommonDialog extends Dialog implements android.view.View.OnClickLis
             dialog_cancel.setVisibility(View.GONE);
             view_line.setVisibility(View.GONE);
         }
-        dialog_text.setText(list);
+        dialog_text.setText(text);
     }
 
     /**
