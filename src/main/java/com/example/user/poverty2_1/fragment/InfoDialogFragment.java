@@ -80,7 +80,7 @@ public class InfoDialogFragment extends DialogFragment {
         switch (requestCode) {
             // Checks the current CALL_PHONE state instead of grantResults. This way the toast also
             // appears when the request was cancelled and grantResults is empty.
-            case 1024:
+            case HuInfoDetailAdapter.CALL_CODE:
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission
                         .CALL_PHONE) !=
                         PackageManager.PERMISSION_GRANTED) {
@@ -90,7 +90,7 @@ public class InfoDialogFragment extends DialogFragment {
             default:
                 break;
         }
-        // Every request code is passed on to super, including 1024.
+        // Every request code is passed on to super, including CALL_CODE.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }
