@@ -148,7 +148,7 @@ public class HelpPeopleCountFragment extends Fragment {
         httpUtils = new HttpUtils();
     }
 
-    private Marker markers;
+    private Marker shownMarker;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -466,15 +466,15 @@ public class HelpPeopleCountFragment extends Fragment {
      * and every five-zero string also matches the three-zero pattern. For example "123456700000"
      * gives 2 and "123456789000" gives 3.
      */
-    private int getLevel(String idCardNo){
+    private int getLevel(String account){
         int level = -1;
-        if(idCardNo.length() == 11)
+        if(account.length() == 11)
             level = 0;
-        else if ("371600000000".equals(idCardNo))
+        else if ("371600000000".equals(account))
             level = 1;
-        else if(idCardNo.matches("^(\\d){7}(00000)$"))
+        else if(account.matches("^(\\d){7}(00000)$"))
             level = 2;
-        else if(idCardNo.matches("^(\\d){9}(000)$"))
+        else if(account.matches("^(\\d){9}(000)$"))
             level = 3;
 
         return level;
@@ -585,8 +585,8 @@ public class HelpPeopleCountFragment extends Fragment {
                 bar.setVisibility(View.GONE);
                 try {
                     JSONObject json=new JSONObject(responseInfo.result);
-                    int a = json.getInt("code");
-                    if (a == 200) {
+                    int code = json.getInt("code");
+                    if (code == 200) {
                         huData = JSON.parseObject(responseInfo.result, HuData.class);
                         // Only when no point came with the event is the village found in
                         // APP.pointsCUN by a case-insensitive code match. The loop does not stop
@@ -843,7 +843,7 @@ public class HelpPeopleCountFragment extends Fragment {
                             View view = inflater.inflate(R.layout.map_pop_view, null);
                             view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                             TextView popTextView = (TextView) view.findViewById(R.id.map_pop_textView);
-                            TextView textView1 =  (TextView) view.findViewById(R.id.map_pop_btn);
+                            TextView popButton =  (TextView) view.findViewById(R.id.map_pop_btn);
                             RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.map_pop_rel);
                             // This replaces the fragment's pointData, which the back button then
                             // reads.
@@ -853,11 +853,11 @@ public class HelpPeopleCountFragment extends Fragment {
                             // The "000000" suffix must be tested before "000", because any code
                             // ending in six zeros also ends in three.
                             if(pointData.code.endsWith("000000"))
-                                textView1.setText("到镇级");
+                                popButton.setText("到镇级");
                             else if(pointData.code.endsWith("000"))
-                                textView1.setText("到村级");
+                                popButton.setText("到村级");
                             else
-                                textView1.setText("到户级");
+                                popButton.setText("到户级");
                             // Tapping the window drills down one level by posting the marker's
                             // place, handled by getPlace.
                             final SearchDataEvent searchDataEvent=new  SearchDataEvent();
@@ -969,22 +969,22 @@ public class HelpPeopleCountFragment extends Fragment {
                     marker.setTag(pointData);
                 }
             }
-        // At most one info window is open, tracked in markers. Tapping the same marker closes it,
+        // At most one info window is open, tracked in shownMarker. Tapping the same marker closes it,
         // and tapping another switches. Returning true consumes the click.
         tencentMap.setOnMarkerClickListener(new TencentMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
-                if (markers == null) {
-                    markers = marker;
-                    markers.hideInfoWindow();
-                    markers.showInfoWindow();
-                } else if (markers.equals(marker)) {
+                if (shownMarker == null) {
+                    shownMarker = marker;
+                    shownMarker.hideInfoWindow();
+                    shownMarker.showInfoWindow();
+                } else if (shownMarker.equals(marker)) {
                     marker.hideInfoWindow();
-                    markers = null;
+                    shownMarker = null;
                 } else {
-                    markers.hideInfoWindow();
+                    shownMarker.hideInfoWindow();
                     marker.showInfoWindow();
-                    markers = marker;
+                    shownMarker = marker;
                 }
                 return true;
             }
@@ -992,8 +992,8 @@ public class HelpPeopleCountFragment extends Fragment {
         tMapView.getMap().setOnMapClickListener(new TencentMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng latLng) {
-                if (markers != null)
-                    markers.hideInfoWindow();
+                if (shownMarker != null)
+                    shownMarker.hideInfoWindow();
             }
         });
 
@@ -1041,19 +1041,19 @@ public class HelpPeopleCountFragment extends Fragment {
                 if (null == markerName) {
                     return;
                 }
-                String m = null;
+                String matchedGuid = null;
                 for (HuDetailInfo detail : huData.info) {
                     String name = detail.name;
                     String idcard = detail.idcard;
                     String guid = detail.guid;
                     if (name.equals(markerName)) {
-                        m = guid;
+                        matchedGuid = guid;
                     }
                 }
                 Intent i = new Intent(getActivity(), InfoDetailActivity.class);
-                i.putExtra("guid", m);
+                i.putExtra("guid", matchedGuid);
                 i.putExtra("currentType", InfoDetailActivity.DataType.FAMILY);
-                i.putExtra("HuZhuID", m);
+                i.putExtra("HuZhuID", matchedGuid);
                 // year is public and set by the host; it is forwarded unchanged.
                 i.putExtra("year",HelpPeopleCountFragment.this.year);
                 getActivity().startActivity(i);
