@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.bc.base.APP;
+import cn.bc.utils.MLAppDiskCache;
 import cn.bc.utils.SPUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -600,7 +601,7 @@ public class HelpPeopleCountFragment extends Fragment {
                                     double[] xy = coor.bd092GCJ(placePoint.lat, placePoint.lon);
                                     // The converted pair is read as xy[1] for latitude and xy[0]
                                     // for longitude, the same order used in onDataEvent.
-                                    cunPoint = new com.tencent.mapsdk.raster.model.LatLng(xy[1], xy[0]);
+                                    cunPoint = new LatLng(xy[1], xy[0]);
                                 }
 
                             }
@@ -800,7 +801,7 @@ public class HelpPeopleCountFragment extends Fragment {
             LatLng ll = new LatLng(detail.lon, detail.lat);
             String title = detail.name;
 
-            tencentMap.addMarker(new com.tencent.mapsdk.raster.model.MarkerOptions()
+            tencentMap.addMarker(new MarkerOptions()
                     .position(ll)
                     .icon(tInfoMarker)
                     .draggable(false)
@@ -900,8 +901,8 @@ public class HelpPeopleCountFragment extends Fragment {
                     });
                     Coordinate co = new Coordinate();
                     double[] latlon = co.bd092GCJ(lon, lat);
-                    com.tencent.mapsdk.raster.model.LatLng latLng = new com.tencent.mapsdk.raster.model.LatLng(latlon[0], latlon[1]);
-                    Marker marker = tencentMap.addMarker(new com.tencent.mapsdk.raster.model.MarkerOptions()
+                    LatLng latLng = new LatLng(latlon[0], latlon[1]);
+                    Marker marker = tencentMap.addMarker(new MarkerOptions()
                             .position(latLng)
                             .anchor(0.5f, 0.5f)
                             .icon(tInfoMarker)
@@ -940,12 +941,11 @@ public class HelpPeopleCountFragment extends Fragment {
                     // drop the trailing separator
                     if (sb.length() > 0)
                         sb.deleteCharAt(sb.length() - 1);
-                    String str = sb.toString();
                     // This local shadows the field. Which fields are filled depends on the current
                     // level: at the top the county, under a country the street, under a town the
                     // village plus its point. "d" gives the name and "q" gives the code.
                     PointData pointData = new PointData();
-                    pointData.info=str;
+                    pointData.info=sb.toString();
                     if(country.equals("")) {
                         pointData.nameCounty = info.i.get("d");
                         pointData.code=info.i.get("q");
@@ -1002,7 +1002,7 @@ public class HelpPeopleCountFragment extends Fragment {
     private void initView() {
         // The logged-in account (the "uname" preference holds it only when the password is
         // remembered); getLevel ranks the city's account as level 1.
-        loginAccount = cn.bc.utils.MLAppDiskCache.getUser().name;
+        loginAccount = MLAppDiskCache.getUser().name;
         tencentMap =tMapView.getMap();
        tencentMap.setOnMapCameraChangeListener(new TencentMap.OnMapCameraChangeListener() {
            @Override
