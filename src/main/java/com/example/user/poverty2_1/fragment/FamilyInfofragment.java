@@ -170,24 +170,24 @@ public class FamilyInfofragment extends Fragment{
         // Joins element 0 of every media entry, each followed by a comma. For example, entries a,
         // b, c give "a,b,c,". Image1Activity receives this as the image list. Each media entry
         // must be a list whose first element is a JsonPrimitive.
-        String strining = "";
+        String imageUrls = "";
         for(int i = 0;i<count;i++){
-            strining = strining + ((JsonPrimitive) ((List) mediaData.get(i)).get(0)).getAsString()+",";
+            imageUrls = imageUrls + ((JsonPrimitive) ((List) mediaData.get(i)).get(0)).getAsString()+",";
         }
-        int cout;
+        int rowCount;
         // Number of rows of two, rounded up: 4 items give 2 rows, 5 items give 3.
         if((count/2)*2==count){
-            cout = count/2;
+            rowCount = count/2;
         }else {
-            cout = (count/2)+1;
+            rowCount = (count/2)+1;
         }
-        int flag = 0;
-        for(int i = 0; i < cout; i++){
+        int mediaIndex = 0;
+        for(int i = 0; i < rowCount; i++){
             List<String> picRow = new ArrayList<>();
             for(int j = 0; j < 2; j++){
-                if (flag == count)break;
-                picRow.add(((JsonPrimitive) ((List) mediaData.get(flag)).get(0)).getAsString());
-                flag++;
+                if (mediaIndex == count)break;
+                picRow.add(((JsonPrimitive) ((List) mediaData.get(mediaIndex)).get(0)).getAsString());
+                mediaIndex++;
             }
             picGroup.add(picRow);
         }
@@ -204,7 +204,7 @@ public class FamilyInfofragment extends Fragment{
             HashMap<String, JsonElement> info;
             while(keys.hasNext()){
                 String key = keys.next();
-                boolean b = false;
+                boolean hasContent = false;
                 // Each section value must be a map from field name to JsonElement. Any field that
                 // is not JsonNull must be a JsonPrimitive.
                 info = (HashMap<String, JsonElement>)baseInfoData.get(key);
@@ -217,11 +217,11 @@ public class FamilyInfofragment extends Fragment{
                     }
                     String string = ((JsonPrimitive)entry.getValue()).getAsString();//获取内容
                     if(string != null && string.length()>0){
-                        b = true;
+                        hasContent = true;
                         break;
                     }
                 }
-                if(!b){
+                if(!hasContent){
                     // Clears the section map object itself, so any other reference to it also sees
                     // it empty.
                     info.clear();
@@ -285,12 +285,12 @@ public class FamilyInfofragment extends Fragment{
                 tv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            InfoDialogFragment cityDialogFragment = new InfoDialogFragment();
-                            cityDialogFragment.dataMap = oMap;
+                            InfoDialogFragment infoDialogFragment = new InfoDialogFragment();
+                            infoDialogFragment.dataMap = oMap;
                             Bundle bundle = new Bundle();
                             bundle.putString("title", names);
-                            cityDialogFragment.setArguments(bundle);
-                            cityDialogFragment.show(getActivity().getSupportFragmentManager(), "infoDialogFragment");
+                            infoDialogFragment.setArguments(bundle);
+                            infoDialogFragment.show(getActivity().getSupportFragmentManager(), "infoDialogFragment");
                             }
                         });
                 baseFamilyLayout.addView(view);
@@ -317,12 +317,12 @@ public class FamilyInfofragment extends Fragment{
                 tv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            InfoDialogFragment cityDialogFragment = new InfoDialogFragment();
-                            cityDialogFragment.dataMap = oMap;
+                            InfoDialogFragment infoDialogFragment = new InfoDialogFragment();
+                            infoDialogFragment.dataMap = oMap;
                             Bundle bundle = new Bundle();
                             bundle.putString("title", names);
-                            cityDialogFragment.setArguments(bundle);
-                            cityDialogFragment.show(getActivity().getSupportFragmentManager(), "infoDialogFragment");
+                            infoDialogFragment.setArguments(bundle);
+                            infoDialogFragment.show(getActivity().getSupportFragmentManager(), "infoDialogFragment");
                             }
                         });
                 basePersonLayout.addView(view);
@@ -347,12 +347,12 @@ public class FamilyInfofragment extends Fragment{
                 tv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        InfoDialogFragment cityDialogFragment = new InfoDialogFragment();
-                        cityDialogFragment.dataMap = oMap;
+                        InfoDialogFragment infoDialogFragment = new InfoDialogFragment();
+                        infoDialogFragment.dataMap = oMap;
                         Bundle bundle = new Bundle();
                         bundle.putString("title", names);
-                        cityDialogFragment.setArguments(bundle);
-                        cityDialogFragment.show(getActivity().getSupportFragmentManager(), "infoDialogFragment");
+                        infoDialogFragment.setArguments(bundle);
+                        infoDialogFragment.show(getActivity().getSupportFragmentManager(), "infoDialogFragment");
                     }
                 });
                 companyLayout.addView(view);
@@ -406,12 +406,12 @@ public class FamilyInfofragment extends Fragment{
                 tv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            InfoDialogFragment cityDialogFragment = new InfoDialogFragment();
-                            cityDialogFragment.dataMap = oMap;
+                            InfoDialogFragment infoDialogFragment = new InfoDialogFragment();
+                            infoDialogFragment.dataMap = oMap;
                             Bundle bundle = new Bundle();
                             bundle.putString("title", names);
-                            cityDialogFragment.setArguments(bundle);
-                            cityDialogFragment.show(getActivity().getSupportFragmentManager(), "infoDialogFragment");
+                            infoDialogFragment.setArguments(bundle);
+                            infoDialogFragment.show(getActivity().getSupportFragmentManager(), "infoDialogFragment");
                             }
                         });
                 policyLayout.addView(view);
@@ -447,12 +447,12 @@ public class FamilyInfofragment extends Fragment{
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ObjectDetailPartFragment cityDialogFragment = new ObjectDetailPartFragment();
-                    cityDialogFragment.dataMap = recordData;
+                    ObjectDetailPartFragment recordDialogFragment = new ObjectDetailPartFragment();
+                    recordDialogFragment.dataMap = recordData;
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "纪实内容");
-                    cityDialogFragment.setArguments(bundle);
-                    cityDialogFragment.show(getActivity().getSupportFragmentManager(), "infoDialogFragment");
+                    recordDialogFragment.setArguments(bundle);
+                    recordDialogFragment.show(getActivity().getSupportFragmentManager(), "infoDialogFragment");
                 }
             });
             tv.setText("纪实内容");
@@ -460,14 +460,14 @@ public class FamilyInfofragment extends Fragment{
         }else{
             llRecord.setVisibility(View.GONE);
         }
-        // Photo grid: cout rows of two ImageViews. Each cell has weight 1, so the two cells share
+        // Photo grid: rowCount rows of two ImageViews. Each cell has weight 1, so the two cells share
         // the width evenly.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.hu_info_item_photo_layout,null);
         LinearLayout ll = (LinearLayout) view.findViewById(R.id.ll);
-        // Reset because flag was already advanced while building picGroup. It now walks mediaData
+        // Reset because mediaIndex was already advanced while building picGroup. It now walks mediaData
         // again from index 0.
-        flag = 0;
-        for(int i = 0; i<cout; i++){
+        mediaIndex = 0;
+        for(int i = 0; i<rowCount; i++){
             LinearLayout.LayoutParams params =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, 15, 0, 15);
 
@@ -475,7 +475,7 @@ public class FamilyInfofragment extends Fragment{
             lin.setLayoutParams(params);
             for(int j = 0; j<2; j++){
                 // Overall item index, sent as currentItem. For example, row 1, column 0 gives 2.
-                final int temp = i*2+j;
+                final int itemIndex = i*2+j;
                 LinearLayout.LayoutParams params1 =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params1.setMargins(1, 1, 1, 1);
                 params1.weight =1;
@@ -486,24 +486,24 @@ public class FamilyInfofragment extends Fragment{
                 // reaches 0, the remaining cell gets no image and no click listener. With 3 items,
                 // the second cell of row 2 stays empty.
                 if (count > 0) {
-                    final String str = strining;
+                    final String images = imageUrls;
                     iv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v){
                             Intent intent = new Intent(getActivity(), Image1Activity.class);
-                            intent.putExtra("images", str);
-                            intent.putExtra("currentItem", temp+"");
+                            intent.putExtra("images", images);
+                            intent.putExtra("currentItem", itemIndex+"");
                             getActivity().startActivity(intent);
                         }
                     });
-                    String url = ((JsonPrimitive) ((List) mediaData.get(flag)).get(0)).getAsString();
+                    String url = ((JsonPrimitive) ((List) mediaData.get(mediaIndex)).get(0)).getAsString();
                     // A load failure is logged, so the remaining cells are still built.
                     try {
                         Picasso.with(getActivity()).load(url).into(iv);
                     } catch (Exception e) {
                         Log.i("error", e.getMessage());
                     }
-                    flag++;
+                    mediaIndex++;
                 }
 
                 lin.addView(iv);
