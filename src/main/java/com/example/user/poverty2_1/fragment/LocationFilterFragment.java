@@ -314,7 +314,7 @@ public class LocationFilterFragment extends Fragment {
                         }
                         Type listType = new TypeToken<LinkedList<AreasData>>() {
                         }.getType();
-                        listVillage = (LinkedList) JSONHelper.fromJSONObject(response, listType);
+                        listVillage = JSONHelper.fromJSONObject(response, listType);
                         if (listVillage != null) {
                             // Level 1 keeps the full lists. Any other level narrows them to the
                             // user's own branch before display.
@@ -608,10 +608,10 @@ public class LocationFilterFragment extends Fragment {
     /**
      * 获取当前指定的地址Bean
      */
-    private AreasData getFilterAreasListData(String code, LinkedList<AreasData> listTown) {
+    private AreasData getFilterAreasListData(String code, LinkedList<AreasData> areasList) {
         // Linear search that returns the first entry with that code, or null. The parameter takes
         // a list from any level, not only towns.
-        for (AreasData areas : listTown) {
+        for (AreasData areas : areasList) {
             if (areas.getCode().equals(code)) {
                 return areas;
             }
