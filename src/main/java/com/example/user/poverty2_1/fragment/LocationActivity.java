@@ -105,15 +105,15 @@ public class LocationActivity extends AppCompatActivity implements OnItemClickLi
                     public void onResponse(String response, int id) {
                      // This response is wrapped: code carries the status and info carries the area
                      // list.
-                     AreaDataJson  CountyAreas = JSONHelper.fromJSONObject(response, AreaDataJson.class);
-                        if (CountyAreas.code == 200) {
-                      listCounty=CountyAreas.info;
+                     AreaDataJson  countyAreas = JSONHelper.fromJSONObject(response, AreaDataJson.class);
+                        if (countyAreas.code == 200) {
+                      listCounty=countyAreas.info;
                             // Towns are requested only after listCounty is set, so all three lists
                             // are filled before anything is displayed.
                             reqstreet();
 
                         } else {
-                            ToastUtils.alert(getApplicationContext(),CountyAreas.code);
+                            ToastUtils.alert(getApplicationContext(),countyAreas.code);
                         }
                     }
                 });

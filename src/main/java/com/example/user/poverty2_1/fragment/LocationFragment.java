@@ -75,9 +75,9 @@ public class LocationFragment extends Fragment implements OnItemClickListener{
         return  realData;
     }
 
-    public static LocationFragment newInstance(LocationActivity.LocationType type, LinkedList<AreasData> jf,AreasData parentData,int currentIndex){
+    public static LocationFragment newInstance(LocationActivity.LocationType type, LinkedList<AreasData> areasList,AreasData parentData,int currentIndex){
         Bundle args = new Bundle();
-        args.putSerializable("data",jf);
+        args.putSerializable("data",areasList);
         args.putSerializable("type",type);
         args.putInt("index",currentIndex);
         args.putSerializable("parentData",parentData);
