@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 
 public class VillageInfoFragment extends Fragment implements View.OnClickListener {
     private ImageView photo;
-    private TextView sex;
+    private TextView attribute;
     private TextView name;
     public HashMap<String, Object> dataMap;
     private String guid;
@@ -41,7 +41,7 @@ public class VillageInfoFragment extends Fragment implements View.OnClickListene
 
     private void initView(View v) {
         name = (TextView) v.findViewById(R.id.tv_name);
-        sex = (TextView) v.findViewById(R.id.tv_sex);
+        attribute = (TextView) v.findViewById(R.id.tv_sex);
         baseInfoLayout = (LinearLayout) v.findViewById(R.id.base_info_layout);
         baseFamilyLayout = (LinearLayout) v.findViewById(R.id.base_family_layout);
         basePersonLayout = (LinearLayout) v.findViewById(R.id.base_person_layout);
@@ -61,10 +61,10 @@ public class VillageInfoFragment extends Fragment implements View.OnClickListene
     private void setContentInfoView(HashMap<String, Object> dataMap) {
         final HashMap<String, Object> baseInfoData = (HashMap<String, Object>) dataMap.get("贫困村信息");
         HashMap<String, Object> photoMap = (HashMap<String, Object>) baseInfoData.get("头像信息");
-        Object vn = photoMap.get("村名称");
-        name.setText("村名称：" + (JsonNull.INSTANCE.equals(vn) ? "" : ((JsonPrimitive) vn).getAsString()));
-        Object vs = photoMap.get("村属性");
-        sex.setText("村属性：" + (JsonNull.INSTANCE.equals(vs) ? "暂未填写" : ((JsonPrimitive) vs).getAsString()));
+        Object villageName = photoMap.get("村名称");
+        name.setText("村名称：" + (JsonNull.INSTANCE.equals(villageName) ? "" : ((JsonPrimitive) villageName).getAsString()));
+        Object villageAttribute = photoMap.get("村属性");
+        attribute.setText("村属性：" + (JsonNull.INSTANCE.equals(villageAttribute) ? "暂未填写" : ((JsonPrimitive) villageAttribute).getAsString()));
 
         if (baseInfoData != null) {
             for (final String name : baseInfoData.keySet()) {

@@ -22,7 +22,7 @@ import java.util.List;
 
 public class VillageInfoFragment2 extends Fragment {
     private ImageView photo;
-    private TextView sex;
+    private TextView attribute;
     private TextView name;
     public HashMap<String, Object> dataMap;
     private String guid;
@@ -45,7 +45,7 @@ public class VillageInfoFragment2 extends Fragment {
     private void initView(View v) {
         headView = LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.village_info_head_layout, null);
         name = (TextView) headView.findViewById(R.id.tv_name);
-        sex = (TextView) headView.findViewById(R.id.tv_sex);
+        attribute = (TextView) headView.findViewById(R.id.tv_sex);
         listView = (ListView) v.findViewById(R.id.list_view);
     }
 
@@ -56,11 +56,11 @@ public class VillageInfoFragment2 extends Fragment {
     private void setContentInfoView(HashMap<String, Object> dataMap) {
         final HashMap<String, Object> baseInfoData = (HashMap<String, Object>) dataMap.get("贫困村信息");
         HashMap<String, Object> photoMap = (HashMap<String, Object>) baseInfoData.get("头像信息");
-        Object vn = photoMap.get("村名称");
+        Object villageName = photoMap.get("村名称");
 
-        name.setText("村名称：" + (JsonNull.INSTANCE.equals(vn) ? "" : ((JsonPrimitive) vn).getAsString()));
-        Object vs = photoMap.get("村属性");
-        sex.setText("村属性：" + (JsonNull.INSTANCE.equals(vs) ? "暂未填写" : ((JsonPrimitive) vs).getAsString()));
+        name.setText("村名称：" + (JsonNull.INSTANCE.equals(villageName) ? "" : ((JsonPrimitive) villageName).getAsString()));
+        Object villageAttribute = photoMap.get("村属性");
+        attribute.setText("村属性：" + (JsonNull.INSTANCE.equals(villageAttribute) ? "暂未填写" : ((JsonPrimitive) villageAttribute).getAsString()));
 
         List<List<String>> videoList = (List<List<String>>) dataMap.get("相册视频");
         int length = videoList.size();
@@ -72,12 +72,12 @@ public class VillageInfoFragment2 extends Fragment {
             mediaGroupCount = 3;
         }
         HashMap<Integer, List<String>> media = new HashMap<>();
-        int l = 0;
+        int mediaIndex = 0;
         for (int i = 0; i < mediaGroupCount; i++) {
             List<String> mediaGroup = new ArrayList<>();
             for (int j = 0; j < 2; j++) {
-                ((List) mediaGroup).add(((List) videoList.get(l)).get(0));
-                l++;
+                ((List) mediaGroup).add(((List) videoList.get(mediaIndex)).get(0));
+                mediaIndex++;
             }
             media.put(i, mediaGroup);
         }
