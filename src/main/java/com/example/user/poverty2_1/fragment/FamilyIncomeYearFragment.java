@@ -130,8 +130,8 @@ public class FamilyIncomeYearFragment extends Fragment implements OnItemClickLis
         rp.addBodyParameter("HuZhuID", HuZhuId);
         rp.addBodyParameter("nian", yearNow);
         final String nian = yearNow;
-        HttpUtils hu = new HttpUtils();
-        hu.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:801/api.php?app=api&mod=DetailsVerTwo&act=income22", rp, new RequestCallBack<String>() {
+        HttpUtils http = new HttpUtils();
+        http.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:801/api.php?app=api&mod=DetailsVerTwo&act=income22", rp, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> info) {
                 if (!nian.equals(yearNow)) return; // the answer for a year no longer chosen

@@ -72,10 +72,10 @@ public class PersonInfoFragment extends Fragment
         }
     }
 
-    private void setViewData(LinkedHashMap<String, Object> dataMap1) {
+    private void setViewData(LinkedHashMap<String, Object> personData) {
         if (huInfoDetailAdapter == null) {
             huInfoDetailAdapter = new HuInfoDetailAdapter(getActivity()
-                    .getApplicationContext(), dataMap1);
+                    .getApplicationContext(), personData);
         }
         mListView.setAdapter(huInfoDetailAdapter);
     }
