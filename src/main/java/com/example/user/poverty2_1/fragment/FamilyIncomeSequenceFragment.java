@@ -97,8 +97,7 @@ public class FamilyIncomeSequenceFragment extends Fragment {
             dataList = new ArrayList<>();
         }
 
-        UserInfo userInfo = new UserInfo();
-        userInfo = MLAppDiskCache.getUser();
+        UserInfo userInfo = MLAppDiskCache.getUser();
         String userName = userInfo.name;
         String userPassword = MLStrUtil.MD5(userInfo.pwd);
 
