@@ -97,8 +97,7 @@ public class ArticleDetailActivity extends Activity {
         ivopt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int width = 800;
-                popup.showAsDropDown((View) v, width, 0);
+                popup.showAsDropDown(v, 800, 0);
             }
         });
         info = MLAppDiskCache.getUser();
@@ -399,16 +398,16 @@ public class ArticleDetailActivity extends Activity {
 
         WeakReference<ArticleDetailActivity> mActivity;
 
-        public MyHandler(ArticleDetailActivity sdkDemo) {
-            mActivity = new WeakReference<ArticleDetailActivity>(sdkDemo);
+        public MyHandler(ArticleDetailActivity activity) {
+            mActivity = new WeakReference<ArticleDetailActivity>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
 
-            ArticleDetailActivity sdkDemo = mActivity.get();
+            ArticleDetailActivity activity = mActivity.get();
             if (msg.what == 0x101) {
-                sdkDemo.tvContent.setText((CharSequence) msg.obj);
+                activity.tvContent.setText((CharSequence) msg.obj);
             }
 
 
