@@ -271,21 +271,19 @@ public class ArticleDetailActivity extends Activity {
 
                             @Override
                             public void onSuccess(ResponseInfo<String> arg0) {
-                                int statucCode = arg0.statusCode;
-                                if (statucCode == 200) {
-                                    String jsonStr = arg0.result;
+                                if (arg0.statusCode == 200) {
                                     Log.i("return:", arg0.result);
-                                    CollectJson mi = JSON.parseObject(jsonStr, CollectJson.class);
-                                    if (mi.code.equalsIgnoreCase("200")) {
-                                        String msg1 = mi.msg;
-                                        if (msg1 == null || msg1.length() == 0) {
-                                            msg1 = mi.info;
+                                    CollectJson json = JSON.parseObject(arg0.result, CollectJson.class);
+                                    if (json.code.equalsIgnoreCase("200")) {
+                                        String message = json.msg;
+                                        if (message == null || message.length() == 0) {
+                                            message = json.info;
                                         }
-                                        Toast.makeText(att, msg1, Toast.LENGTH_LONG).show();
+                                        Toast.makeText(att, message, Toast.LENGTH_LONG).show();
                                         ArticleDetailActivity.this.onCreate(null);
 
-                                        collectionid = mi.collection_id;
-                                        if (mi.collection_id.equalsIgnoreCase("-1")) {
+                                        collectionid = json.collection_id;
+                                        if (json.collection_id.equalsIgnoreCase("-1")) {
                                             dataParent.get(0).name = "收藏";
                                         } else {
                                             dataParent.get(0).name = "取消收藏";
@@ -333,8 +331,7 @@ public class ArticleDetailActivity extends Activity {
 
                                             @Override
                                             public void onSuccess(ResponseInfo<String> arg0) {
-                                                int statucCode = arg0.statusCode;
-                                                if (statucCode == 200) {
+                                                if (arg0.statusCode == 200) {
                                                     Log.i("return:", arg0.result);
                                                     if (arg0.result.startsWith("{\"status\":1,")) {
                                                         Log.i("delete", "in");
