@@ -55,7 +55,7 @@ public class ArticleDetailActivity extends Activity {
     TextView tvTitle;
     TextView tvContent;
     WebView webView;
-    ImageView iv;
+    ImageView ivBack;
     ImageView ivopt;
     String id = "";
     String title = "";
@@ -86,8 +86,8 @@ public class ArticleDetailActivity extends Activity {
         tvTitle = (TextView) findViewById(R.id.text_title);
         tvContent = (TextView) findViewById(R.id.text_content);
         webView = (WebView) findViewById(R.id.webview);
-        iv = (ImageView) findViewById(R.id.image_back);
-        iv.setOnClickListener(new View.OnClickListener() {
+        ivBack = (ImageView) findViewById(R.id.image_back);
+        ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -240,11 +240,11 @@ public class ArticleDetailActivity extends Activity {
                 HttpUtils httpUtil = new HttpUtils(60 * 1000);
                 httpUtil.configCurrentHttpCacheExpiry(1000 * 60);
                 RequestParams params = new RequestParams();
-                String open = null;
+                String url = null;
 
                 Log.i(getClass().getSimpleName(), mid + "," + colid + "," + weiba_id);
                 if (colid != null && colid.trim().equalsIgnoreCase("-1")) {
-                    open = "http://203.0.113.10:801/api.php?app=api&mod=PostVerTwo&act=collectPost";
+                    url = "http://203.0.113.10:801/api.php?app=api&mod=PostVerTwo&act=collectPost";
 
                     params.addBodyParameter("code", userName);
                     params.addBodyParameter("password", userPassword);
@@ -254,7 +254,7 @@ public class ArticleDetailActivity extends Activity {
                     params.addBodyParameter("post_uid", post_uid);
 
                 } else {
-                    open = "http://203.0.113.10:801/api.php?app=api&mod=PostVerTwo&act=cancelColPost";
+                    url = "http://203.0.113.10:801/api.php?app=api&mod=PostVerTwo&act=cancelColPost";
                     params.addBodyParameter("code", userName);
                     params.addBodyParameter("password", userPassword);
                     params.addBodyParameter("mid", mid);
@@ -262,7 +262,7 @@ public class ArticleDetailActivity extends Activity {
 
                 }
                 Log.i("shoucang id:", mid + "," + post_id + "," + weiba_id);
-                httpUtil.send(HttpRequest.HttpMethod.POST, open,
+                httpUtil.send(HttpRequest.HttpMethod.POST, url,
                         params,
                         new RequestCallBack<String>() {
                             @Override
@@ -314,15 +314,15 @@ public class ArticleDetailActivity extends Activity {
                                 HttpUtils httpUtil = new HttpUtils(60 * 1000);
                                 httpUtil.configCurrentHttpCacheExpiry(1000 * 60);
                                 RequestParams params = new RequestParams();
-                                String open = null;
+                                String url = null;
                                 params.addBodyParameter("code", userName);
                                 params.addBodyParameter("password", userPassword);
                                 params.addBodyParameter("mid", mid);
                                 params.addBodyParameter("post_id", post_id);
 
                                 Log.i("Delete id:", mid + ":" + post_id);
-                                open = "http://203.0.113.10:801/api.php?app=api&mod=PostVerTwo&act=delPost";
-                                httpUtil.send(HttpRequest.HttpMethod.POST, open,
+                                url = "http://203.0.113.10:801/api.php?app=api&mod=PostVerTwo&act=delPost";
+                                httpUtil.send(HttpRequest.HttpMethod.POST, url,
                                         params,
                                         new RequestCallBack<String>() {
                                             @Override
