@@ -31,9 +31,9 @@ import org.greenrobot.eventbus.EventBus;
 public class DfActivity extends AppCompatActivity {
     CheckBox cbInner;
     DatePicker dp;
-    LinearLayout imgEnd;
+    LinearLayout llEnd;
     ImageView imgLeft;
-    LinearLayout imgStart;
+    LinearLayout llStart;
     UserInfo info;
     public TextView tvEnd;
     public TextView tvEnter;
@@ -169,15 +169,15 @@ public class DfActivity extends AppCompatActivity {
                 intent.putExtra("inner", DfActivity.this.inner ? "1" : "0");
                 intent.putExtra("timeStart", DfActivity.this.timeStart);
                 intent.putExtra("timeEnd", DfActivity.this.timeEnd);
-                DynamicEvent types = new DynamicEvent();
-                types.xian = DfActivity.this.xian ? "1" : "0";
-                types.xiang = DfActivity.this.xiang ? "1" : "0";
-                types.inner = DfActivity.this.inner ? "1" : "0";
-                types.timeStart = DfActivity.this.timeStart;
-                types.timeEnd = DfActivity.this.timeEnd;
+                DynamicEvent event = new DynamicEvent();
+                event.xian = DfActivity.this.xian ? "1" : "0";
+                event.xiang = DfActivity.this.xiang ? "1" : "0";
+                event.inner = DfActivity.this.inner ? "1" : "0";
+                event.timeStart = DfActivity.this.timeStart;
+                event.timeEnd = DfActivity.this.timeEnd;
                 // Sticky, so a subscriber that registers after this activity finishes still
                 // receives the last selection.
-                EventBus.getDefault().postSticky(types);
+                EventBus.getDefault().postSticky(event);
                 finish();
                 System.out.print("");
             }
@@ -196,30 +196,30 @@ public class DfActivity extends AppCompatActivity {
                 }
             }
         });
-        this.imgStart = (LinearLayout) findViewById(R.id.ll_start);
-        this.imgEnd = (LinearLayout) findViewById(R.id.ll_end);
-        this.imgStart.setOnClickListener(new View.OnClickListener() {
+        this.llStart = (LinearLayout) findViewById(R.id.ll_start);
+        this.llEnd = (LinearLayout) findViewById(R.id.ll_end);
+        this.llStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The fragment reloads the start date from this activity in onCreateDialog, so the
                 // values set here are replaced.
-                DatePickerFragment rf = new DatePickerFragment();
-                rf.isStart = true;
-                rf.year = DfActivity.this.yearStart;
-                rf.month = DfActivity.this.monthStart;
-                rf.day = DfActivity.this.dayStart;
-                rf.show(DfActivity.this.getFragmentManager(), "datePicker");
+                DatePickerFragment picker = new DatePickerFragment();
+                picker.isStart = true;
+                picker.year = DfActivity.this.yearStart;
+                picker.month = DfActivity.this.monthStart;
+                picker.day = DfActivity.this.dayStart;
+                picker.show(DfActivity.this.getFragmentManager(), "datePicker");
             }
         });
-        this.imgEnd.setOnClickListener(new View.OnClickListener() {
+        this.llEnd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // isStart stays false, so the dialog edits the end date.
-                DatePickerFragment rf = new DatePickerFragment();
-                rf.year = DfActivity.this.yearEnd;
-                rf.month = DfActivity.this.monthEnd;
-                rf.day = DfActivity.this.dayEnd;
-                rf.show(DfActivity.this.getFragmentManager(), "datePicker");
+                DatePickerFragment picker = new DatePickerFragment();
+                picker.year = DfActivity.this.yearEnd;
+                picker.month = DfActivity.this.monthEnd;
+                picker.day = DfActivity.this.dayEnd;
+                picker.show(DfActivity.this.getFragmentManager(), "datePicker");
             }
         });
         this.dp = (DatePicker) findViewById(R.id.dp);
