@@ -126,7 +126,7 @@ public class DfActivity extends AppCompatActivity {
         this.monthStart--;
         // Going back from January wraps to December of the previous year.
         if (this.monthStart < 0) {
-            this.monthStart = 11;
+            this.monthStart = Calendar.DECEMBER;
             this.yearStart--;
         }
         Calendar startMonth = Calendar.getInstance();
