@@ -79,7 +79,6 @@ public class SearchFragment extends FragmentBase {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = this.view;
           this.view = inflater.inflate(R.layout.fragment_search, null);
         if (activity.codeCounty.length()==0&&type.equalsIgnoreCase("0")){
             int lenCounty=listCurrent.size();
@@ -322,10 +321,9 @@ public class SearchFragment extends FragmentBase {
             @Override
             public void onSuccess(ResponseInfo<String> stringResponseInfo) {
                 cunget = stringResponseInfo.result;
-                String responseGet = cunget;
-                Log.i("response:", responseGet);
+                Log.i("response:", cunget);
                 List<AreasData> areasDatas = new ArrayList<AreasData>();
-                areasDatas = JSON.parseArray(responseGet, AreasData.class);
+                areasDatas = JSON.parseArray(cunget, AreasData.class);
                 if(areasDatas!=null){
                     listCurrent = areasDatas;
                     setListData();
