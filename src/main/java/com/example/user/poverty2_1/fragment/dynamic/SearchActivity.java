@@ -83,9 +83,9 @@ public class SearchActivity extends FragmentActivity implements View.OnClickList
 	private List<SearchFragment> mFragments = new ArrayList<SearchFragment>();
 	List<Button> tvs=new ArrayList<Button>();
 	// index of the first level shown, derived from the login mark
-	public int stt = 0;
+	public int firstLevel = 0;
 	// number of trailing levels not shown
-	public int sd=0;
+	public int hiddenLevels=0;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -240,7 +240,7 @@ public class SearchActivity extends FragmentActivity implements View.OnClickList
 			nameCun = intent.getStringExtra("nameCun");
 			String sdText=intent.getStringExtra("sd");
 			if (sdText!=null&&sdText.length()>0)
-				sd=Integer.parseInt(sdText);
+				hiddenLevels=Integer.parseInt(sdText);
 			if (codeCounty==null)
 				codeCounty="";
 			if (codeStreet==null)
@@ -273,50 +273,50 @@ public class SearchActivity extends FragmentActivity implements View.OnClickList
 			if (mark.endsWith("0"))
 			{
 				Log.i(getClass().getSimpleName(),"login 0");
-				stt=0;
+				firstLevel=0;
 			}
 			else if (mark.endsWith("1"))
 			{
 				Log.i(getClass().getSimpleName(),"login 1");
-				stt=0;
+				firstLevel=0;
 				Log.i(getClass().getSimpleName(),"county-->"+codeCounty);
 			}
 			else if (mark.endsWith("2"))
 			{
 				Log.i(getClass().getSimpleName(),"login 2");
-				stt=1;
+				firstLevel=1;
 				Log.i(getClass().getSimpleName(),"street-->"+codeStreet);
 			}
 			else
 			{
 				Log.i(getClass().getSimpleName(),"login 3");
-				stt=2;
+				firstLevel=2;
 				Log.i(getClass().getSimpleName(),"street-->"+codeStreet);
 			}
-			for (int i = stt; i < types.length-sd; i++)
+			for (int i = firstLevel; i < types.length-hiddenLevels; i++)
 			{
 				Log.i(getClass().getSimpleName(),"type lt 0");
-                Button btDemo = new Button(SearchActivity.this);
-                btDemo.setText(types[i]);
-                btDemo.setId(i-stt);
-                btDemo.setTextSize(18);
-                btDemo.setPadding(15, 5, 15, 5);
-                btDemo.setBackgroundResource(R.drawable.search_bt);
-                btDemo.setOnClickListener(this);
+                Button btLevel = new Button(SearchActivity.this);
+                btLevel.setText(types[i]);
+                btLevel.setId(i-firstLevel);
+                btLevel.setTextSize(18);
+                btLevel.setPadding(15, 5, 15, 5);
+                btLevel.setBackgroundResource(R.drawable.search_bt);
+                btLevel.setOnClickListener(this);
                 if (i>0)
                 {
-                	btDemo.setTextColor(Color.GRAY);	
+                	btLevel.setTextColor(Color.GRAY);	
                 }else
                 {
-                	btDemo.setTextColor(Color.BLACK);	
+                	btLevel.setTextColor(Color.BLACK);	
                 }
                 LinearLayout.LayoutParams para;
                 para=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 para=new LinearLayout.LayoutParams(230, 100);
                 para.setMargins(5, 5, 5, 5);
-                btDemo.setLayoutParams(para);
-                tvs.add(btDemo);
-                ll1.addView(btDemo);
+                btLevel.setLayoutParams(para);
+                tvs.add(btLevel);
+                ll1.addView(btLevel);
                 
                 SearchFragment framentTmp=new SearchFragment();
             	framentTmp.type=i+"";
@@ -324,8 +324,8 @@ public class SearchActivity extends FragmentActivity implements View.OnClickList
             	mFragments.add(framentTmp);
             	
 			}			
-			if (stt == 0) {
-				if (sd<2)
+			if (firstLevel == 0) {
+				if (hiddenLevels<2)
 				{
 					mFragments.get(1).listAreaData=listStreet;
 					mFragments.get(1).listCurrent=listStreet;
@@ -333,9 +333,9 @@ public class SearchActivity extends FragmentActivity implements View.OnClickList
 				mFragments.get(0).listAreaData=listCounty;
 				mFragments.get(0).listCurrent=listCounty;				
 			}
-			else if (stt ==1)
+			else if (firstLevel ==1)
 			{
-				if (sd<2)
+				if (hiddenLevels<2)
 				{
 				mFragments.get(0).listAreaData=listStreet;
 				mFragments.get(0).listCurrent=listStreet;
@@ -383,13 +383,13 @@ public class SearchActivity extends FragmentActivity implements View.OnClickList
 	}
 	public void scrollTo(int position)
 	{
-		mPaper.setCurrentItem(position-stt);
+		mPaper.setCurrentItem(position-firstLevel);
 	}
 	public void resetName()
 	{
-		for (int i=stt;i<names.length;i++)
+		for (int i=firstLevel;i<names.length;i++)
 		{
-			tvs.get(i-stt).setText(names[i]);
+			tvs.get(i-firstLevel).setText(names[i]);
 		}
 	}
 	public void resetColor()
@@ -402,7 +402,7 @@ public class SearchActivity extends FragmentActivity implements View.OnClickList
 	
 	public void refresh(int type)
 	{
-		if (-1<type&&type<3-sd)
+		if (-1<type&&type<3-hiddenLevels)
 		{
 			for (int i=0;i<mFragments.size();i++)
 			{
@@ -528,7 +528,7 @@ public class SearchActivity extends FragmentActivity implements View.OnClickList
 		
     private void  setTitles(int position)
     {
-		for (int i=position+stt;i<types.length-sd;i++)
+		for (int i=position+firstLevel;i<types.length-hiddenLevels;i++)
 		{
 			if (i==0)//counties
 			{
