@@ -157,20 +157,17 @@ public class SearchActivity extends FragmentActivity implements View.OnClickList
 				if ((countyLat.length()>0)&&(countyLon.length()>0))
 				{
 					ret=Coordinate.bd092GCJ(Double.parseDouble(countyLon), Double.parseDouble(countyLat));
-					LatLng countryXY=new LatLng(ret[0],ret[1]);
-					searchData.countryPoint=countryXY;
+					searchData.countryPoint=new LatLng(ret[0],ret[1]);
 				}
 				if ((streetLat.length()>0)&&(streetLon.length()>0))
 				{
 					ret=Coordinate.bd092GCJ(Double.parseDouble(streetLon), Double.parseDouble(streetLat));
-					LatLng townXY=new LatLng(ret[0],ret[1]);
-					searchData.townPoint=townXY;
+					searchData.townPoint=new LatLng(ret[0],ret[1]);
 				}
 				if ((cunLat.length()>0)&&(cunLon.length()>0))
 				{
 					ret=Coordinate.bd092GCJ(Double.parseDouble(cunLon), Double.parseDouble(cunLat));
-					LatLng cunXY=new LatLng(ret[0],ret[1]);
-					searchData.cunPoint=cunXY;
+					searchData.cunPoint=new LatLng(ret[0],ret[1]);
 				}
 				EventBus.getDefault().postSticky(searchData);
 				finish();
@@ -515,8 +512,7 @@ public class SearchActivity extends FragmentActivity implements View.OnClickList
 			cunget=arg0.result;
 			Log.i("response cun:", cunget);
 			listCunCurrent=null;
-			List<AreasData> list=JSON.parseArray(cunget,AreasData.class);
-			listCunCurrent=list;
+			listCunCurrent=JSON.parseArray(cunget,AreasData.class);
 			if (listCunCurrent!=null)
 			{
 				listCun=listCunCurrent;
